@@ -1,0 +1,82 @@
+package dynamicfields;
+
+import java.awt.GridBagConstraints;
+import java.awt.GridBagLayout;
+import java.awt.Insets;
+
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+
+/**
+ * Header panel with eight labels over the first eight entry columns; it has no labels for period,
+ * regime or observation.
+ */
+public class EntryHead extends JPanel {
+
+    private JLabel jlbFName;
+    private JLabel jlbLName;
+    private JLabel jlbCnpsId;
+    private JLabel jlbDOB;
+    private JLabel jlbStartDate;
+    private JLabel jlbEndDate;
+    private JLabel jlbCAT;
+    private JLabel jlbSalary;
+
+    private GridBagConstraints gridBagConstraints;
+
+    public EntryHead() {
+
+        setLayout(new GridBagLayout());
+
+        gridBagConstraints = new GridBagConstraints();
+        // RELATIVE row, so all labels share one row and only gridx varies.
+        gridBagConstraints.gridy = -1;
+        gridBagConstraints.fill = GridBagConstraints.BOTH;
+
+        gridBagConstraints.insets = new Insets(5, 5, 5, 5);
+
+        // Label text for column 0 is "NOM" although the field is called jlbFName; Entry places its
+        // last-name field in column 0 too.
+        jlbFName = new JLabel("NOM");
+        jlbLName = new JLabel("PRENOM");
+        jlbCnpsId = new JLabel("NUM  CNPS");
+        jlbDOB = new JLabel("ANNEE NAISS.");
+        jlbStartDate = new JLabel("DATE EMBAUCHE");
+        jlbEndDate = new JLabel("DATE DEPART");
+        jlbCAT = new JLabel("Mens.");
+        jlbSalary = new JLabel("SALAIRE BRUT");
+
+        gridBagConstraints.gridx = 0;
+        add(jlbFName, gridBagConstraints);
+
+        gridBagConstraints.gridx = 1;
+        add(jlbLName, gridBagConstraints);
+
+        gridBagConstraints.gridx = 2;
+        add(jlbCnpsId, gridBagConstraints);
+
+        gridBagConstraints.gridx = 3;
+        add(jlbDOB, gridBagConstraints);
+
+        gridBagConstraints.gridx = 4;
+        add(jlbStartDate, gridBagConstraints);
+
+        gridBagConstraints.gridx = 5;
+        add(jlbEndDate, gridBagConstraints);
+
+        gridBagConstraints.gridx = 6;
+        add(jlbCAT, gridBagConstraints);
+
+        gridBagConstraints.gridx = 7;
+        add(jlbSalary, gridBagConstraints);
+
+    }
+
+    /**
+     * Returns the live constraints object, not a copy.
+     */
+    public GridBagConstraints getGridBagConstraints() {
+        return gridBagConstraints;
+    }
+
+}
