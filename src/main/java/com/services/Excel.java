@@ -413,7 +413,7 @@ public class Excel {
         HSSFSheet sheet = workbook.createSheet("DISA ERROR");
 
         styles = createStyles(workbook);
-        Map<Object, Object> errorMap = new HashMap<>();
+        Map<Integer, String> errorMap = new HashMap<>();
         errorMap.put(EmployeeError.ERR_LNAME_ENTER.getKey(), EmployeeError.ERR_LNAME_ENTER.toString());
         errorMap.put(EmployeeError.ERR_FNAME_ENTER.getKey(), EmployeeError.ERR_FNAME_ENTER.toString());
         errorMap.put(EmployeeError.ERR_CNPS_ENTER.getKey(), EmployeeError.ERR_CNPS_ENTER.toString());

@@ -375,7 +375,7 @@ public class ExcelOld {
         styles = createStyles(workbook);
         
         //ERRORS MAP
-        Map<Object, Object> errorMap = new HashMap<Object, Object>();
+        Map<Integer, String> errorMap = new HashMap<Integer, String>();
         errorMap.put(EmployeeError.ERR_LNAME_ENTER.getKey(), EmployeeError.ERR_LNAME_ENTER.toString());
         errorMap.put(EmployeeError.ERR_FNAME_ENTER.getKey(), EmployeeError.ERR_FNAME_ENTER.toString());
         errorMap.put(EmployeeError.ERR_CNPS_ENTER.getKey(), EmployeeError.ERR_CNPS_ENTER.toString());
