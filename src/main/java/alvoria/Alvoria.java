@@ -1,12 +1,15 @@
 package alvoria;
 
+import menu.Acceuil;
+
 /**
- * Launcher class with an empty entry point; the direct-entry window is started from
- * SaisieDirecteForm.main.
+ * Launcher class: its entry point opens the start screen, menu.Acceuil. The direct-entry window
+ * can also be started alone from SaisieDirecteForm.main.
  */
 public class Alvoria {
 
     public static void main(String[] args) {
-        
+        Acceuil a = new Acceuil();
+        a.createGUI();
     }
 }
