@@ -445,6 +445,7 @@ public class TXTForm implements ActionListener
             excelFile.comp.name = CName;
             excelFile.comp.cnps = CCnpsId;
             excelFile.comp.exercise = exercise;
+            excelFile.comp.checkEmployees();
 
             JFileChooser fc = new JFileChooser(){
                 public void approveSelection() {
