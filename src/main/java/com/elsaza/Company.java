@@ -121,10 +121,12 @@ public class Company {
 		return msg;
 	}
 	/**
-	 * Each employee goes into exactly one of the two lists. Calling this again appends duplicates,
-	 * because neither list is cleared first.
+	 * Each employee goes into exactly one of the two lists. Both lists are cleared first, so
+	 * calling this again, as a second save does, sorts the employees anew without duplicates.
 	 */
 	public void checkEmployees() {
+		disaList.clear();
+		invalidList.clear();
 		for(Employee e : employeeList){
 			// Validity is computed against exercise before getValid is read, so these two calls
 			// must stay in this order.

@@ -360,8 +360,9 @@ public class Excel {
             HSSFRow hSSFRow4 = sheet.createRow(comp.disaList.size() + 3);
             hSSFRow4.createCell(0).setCellValue("TOTAL");
             hSSFRow4.getCell(0).setCellStyle(styles.get("Yellow_style"));
-            // salaireTotal, retTotal and atpfTotal are also fields that are never reset, so
-            // repeated calls keep growing them.
+            // salaireTotal, retTotal and atpfTotal are fields, so they are reset here for each
+            // write.
+            salaireTotal = retTotal = atpfTotal = 0;
             sortOrderList(comp.disaList).forEach(emp -> {
                 // Each employee's salary, RET and AT_PF are parsed as int, so a value such as
                 // "NULL" or a decimal string throws NumberFormatException. Nothing catches that
