@@ -113,8 +113,8 @@ public class Employee {
 	}
 	
 	/**
-	 * On a parse failure the trace is printed and d stays null, which is then passed to
-	 * getExcelDate.
+	 * On a parse failure the trace is printed and null is returned, as there is no date to
+	 * convert.
 	 */
 	public static Double getExcelDateDDMMYYYY(String date){
 		Date d = null;
@@ -123,12 +123,11 @@ public class Employee {
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
-		return HSSFDateUtil.getExcelDate(d);
+		return (d == null) ? null : HSSFDateUtil.getExcelDate(d);
 	}
 	
 	/**
-	 * The stored string uses DATE_FORMAT_NOW, which does not match DATE_REGEX, so a start date set
-	 * this way fails isValid.
+	 * The stored string uses DATE_FORMAT, the dd/MM/yyyy form that isValid checks.
 	 */
 	public boolean setStartingDate(Timestamp timestamp) {
 		// On initialise la date de debut a default
@@ -136,7 +135,7 @@ public class Employee {
 		// On initialise la date avec le timestamp
 		startingDate.setTime(timestamp);
 		// On formate la date en string
-		SimpleDateFormat sdf = new SimpleDateFormat(DATE_FORMAT_NOW);
+		SimpleDateFormat sdf = new SimpleDateFormat(DATE_FORMAT);
 		startingDate_str = sdf.format(startingDate.getTime());
 		return startingDate_str != null;
 	}
@@ -147,7 +146,7 @@ public class Employee {
 		// On initialise la date avec le timestamp
 		endDate.setTime(timestamp);
 		// On formate la date en string
-		SimpleDateFormat sdf = new SimpleDateFormat(DATE_FORMAT_NOW);
+		SimpleDateFormat sdf = new SimpleDateFormat(DATE_FORMAT);
 		endDate_str = sdf.format(endDate.getTime());
 		return endDate_str != null;
 	}
@@ -174,10 +173,9 @@ public class Employee {
 		int plafond_J = 3461;
 		int plafond_H = 433;
 		int result = 0;
-		// The single & evaluates both sides; the string checks use != "" (reference comparison),
-		// so an empty string built at runtime passes and Integer.valueOf then throws
-		// NumberFormatException.
-		if( (type.equals("2") || type.equals("13") || type.equals("23") || type.equals("12") || type.equals("123")) & (salary != null && salary != "" && workPeriod != null && workPeriod != "") )   {
+		// The single & evaluates both sides. A salary or period that is not a whole number, such
+		// as "", the "NULL" marker or a header text, leaves the base at 0.
+		if( (type.equals("2") || type.equals("13") || type.equals("23") || type.equals("12") || type.equals("123")) & (salary != null && salary.matches("\\d+") && workPeriod != null && workPeriod.matches("\\d+")) )   {
 			switch (category.toUpperCase()) {
 			case "M" :
 				// Periods above 12 months are clamped to 12, so the base is min(salary, 75000*12);
@@ -221,7 +219,7 @@ public class Employee {
 		int plafond_J = ((exo < 2023 ) ? 3231 : 3461);
 		int plafond_H = ((exo < 2023 ) ? 404 : 433);
 		int result = 0;
-		if( (type.equals("2") || type.equals("13") || type.equals("23") || type.equals("12") || type.equals("123")) & (salary != null && salary != "" && workPeriod != null && workPeriod != "") )   {
+		if( (type.equals("2") || type.equals("13") || type.equals("23") || type.equals("12") || type.equals("123")) & (salary != null && salary.matches("\\d+") && workPeriod != null && workPeriod.matches("\\d+")) )   {
 			switch (category.toUpperCase()) {
 			case "M" :
 				if (Integer.valueOf(workPeriod)<=12) result = Math.min(Integer.valueOf(salary),plafond_M*Integer.valueOf(workPeriod));
@@ -258,7 +256,7 @@ public class Employee {
 		int plafond_J = 155745;
 		int plafond_H = 19485;
 		int result = 0;
-		if( (type.equals("3") || type.equals("13") || type.equals("23") || type.equals("123")) & (salary != null && salary != "" && workPeriod != null && workPeriod != "") )   {
+		if( (type.equals("3") || type.equals("13") || type.equals("23") || type.equals("123")) & (salary != null && salary.matches("\\d+") && workPeriod != null && workPeriod.matches("\\d+")) )   {
 			switch (category.toUpperCase()) {
 			case "M" :
 				// With a 3375000 monthly ceiling, 12 months gives 40500000, still inside int
@@ -424,7 +422,7 @@ public class Employee {
 		System.out.println("### SMIG journalier: "+SMIG_J);
 		System.out.println("### SMIG horaire: "+SMIG_H);
 		int result = 0;
-		if( (type.equals("3") || type.equals("13") || type.equals("23") || type.equals("123")) & (salary != null && !"".equals(salary) && workPeriod != null && !"".equals(workPeriod)) )   {
+		if( (type.equals("3") || type.equals("13") || type.equals("23") || type.equals("123")) & (salary != null && salary.matches("\\d+") && workPeriod != null && workPeriod.matches("\\d+")) )   {
 			switch (category.toUpperCase()) {
 			case "M" :
 				if (Integer.parseInt(workPeriod)<=12) {
@@ -524,9 +522,8 @@ public class Employee {
 	}
 	
 	public String getSalary() {
-		// An empty salary is shown as "0"; the != "" test matches only the same string instance,
-		// not every empty string.
-		return ((salary  != null && salary != "") ? salary : "0") ;
+		// An empty salary is shown as "0".
+		return ((salary  != null && !"".equals(salary)) ? salary : "0") ;
 	}
 	
 	
@@ -535,11 +532,11 @@ public class Employee {
 	}
 	
 	public String getAT_PF() {
-		return ((at_pf  != null && at_pf != "") ? at_pf : "0") ;
+		return ((at_pf  != null && !"".equals(at_pf)) ? at_pf : "0") ;
 	}
 	
 	public String getRET() {
-		return ((ret  != null && ret != "") ? ret : "0") ;
+		return ((ret  != null && !"".equals(ret)) ? ret : "0") ;
 	}
 	
 	public String getObs() {
@@ -692,10 +689,11 @@ public class Employee {
 			// caller reads depend on the exercice of the last employee validated or computed.
 			setSMIG(Integer.parseInt(exercice));
 			
+			// A period or salary that is not a whole number cannot be checked against the SMIG: the
+			// catch below records it as invalid.
+			try {
 			switch (category.toUpperCase()) {
 			case "M" :
-				// Reached only when the period, category and salary are present, but parseInt
-				// still throws on non-numeric text.
 				if (workPeriod != null && Integer.parseInt(workPeriod) > 12) {
 					errorCodes.put(EmployeeErrorOld.ERR_PERIOD_INVALID.getProperty(), EmployeeErrorOld.ERR_PERIOD_INVALID.getKey());
 				} 
@@ -724,7 +722,12 @@ public class Employee {
 			default : 
 				break;
 			}
-		} else {
+			} catch (NumberFormatException e) {
+				if (!workPeriod.matches("\\d+")) errorCodes.put(EmployeeErrorOld.ERR_PERIOD_INVALID.getProperty(), EmployeeErrorOld.ERR_PERIOD_INVALID.getKey());
+				errorCodes.put(EmployeeErrorOld.ERR_SALARY_INVALID.getProperty(), EmployeeErrorOld.ERR_SALARY_INVALID.getKey());
+			}
+		} else if (!errorCodes.containsKey(EmployeeErrorOld.ERR_SALARY_ENTER.getProperty())) {
+			// A missing salary keeps its "enter salary" error.
 			errorCodes.put(EmployeeErrorOld.ERR_SALARY_INVALID.getProperty(), EmployeeErrorOld.ERR_SALARY_INVALID.getKey());
 		}
 

@@ -58,8 +58,8 @@ public class EmployeeOld {
 	}
 
 	/**
-	 * On a parse failure the stack trace is printed and d stays null, which is then passed to
-	 * getExcelDate.
+	 * On a parse failure the stack trace is printed and null is returned, as there is no date to
+	 * convert.
 	 */
 	public static Double getExcelDateDDMMYYYY(String date) {
 		Date d = null;
@@ -68,7 +68,7 @@ public class EmployeeOld {
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
-		return HSSFDateUtil.getExcelDate(d);
+		return (d == null) ? null : HSSFDateUtil.getExcelDate(d);
 	}
 
 	/**
@@ -102,13 +102,12 @@ public class EmployeeOld {
 	}
 
 	/**
-	 * Stores the timestamp in yyyy-MM-dd HH:mm:ss form. That does not match the dd/MM/yyyy regex
-	 * used by isValid, so a date set this way fails ERR_SDATE_INVALID.
+	 * Stores the timestamp in the dd/MM/yyyy form that isValid checks.
 	 */
 	public boolean setStartingDate(Timestamp timestamp) {
 		this.startingDate = Calendar.getInstance();
 		this.startingDate.setTime(timestamp);
-		SimpleDateFormat sdf = new SimpleDateFormat(DATE_FORMAT_NOW);
+		SimpleDateFormat sdf = new SimpleDateFormat(DATE_FORMAT);
 		this.startingDate_str = sdf.format(this.startingDate.getTime());
 		return (this.startingDate_str != null);
 	}
@@ -116,7 +115,7 @@ public class EmployeeOld {
 	public boolean setEndDate(Timestamp timestamp) {
 		this.endDate = Calendar.getInstance();
 		this.endDate.setTime(timestamp);
-		SimpleDateFormat sdf = new SimpleDateFormat(DATE_FORMAT_NOW);
+		SimpleDateFormat sdf = new SimpleDateFormat(DATE_FORMAT);
 		this.endDate_str = sdf.format(this.endDate.getTime());
 		return (this.endDate_str != null);
 	}
@@ -440,9 +439,10 @@ public class EmployeeOld {
 		} // end if
 
 		// Workperiod, category and salary are read as integers only when all three were present
-		// and the category is M, J or H. A non-numeric workPeriod or salary still makes
-		// Integer.valueOf throw here.
+		// and the category is M, J or H. A non-numeric workPeriod or salary is recorded as invalid
+		// by the catch below.
 		if (variablesExist) {
+			try {
 			switch (category.toUpperCase()) {
 			case "M":
 				// Upper bounds on the period per category: 12 months, 360 days or 2080 hours.
@@ -483,7 +483,16 @@ public class EmployeeOld {
 			default:
 				break;
 			}
-		} else {
+			} catch (NumberFormatException e) {
+				if (!workPeriod.matches("\\d+")) {
+					errorCodes.put(EmployeeErrorOld.ERR_PERIOD_INVALID.getProperty(),
+							EmployeeErrorOld.ERR_PERIOD_INVALID.getKey());
+				} // end if
+				errorCodes.put(EmployeeErrorOld.ERR_SALARY_INVALID.getProperty(),
+						EmployeeErrorOld.ERR_SALARY_INVALID.getKey());
+			}
+		} else if (!errorCodes.containsKey(EmployeeErrorOld.ERR_SALARY_ENTER.getProperty())) {
+			// A missing salary keeps its "enter salary" error.
 			errorCodes.put(EmployeeErrorOld.ERR_SALARY_INVALID.getProperty(),
 					EmployeeErrorOld.ERR_SALARY_INVALID.getKey());
 		}

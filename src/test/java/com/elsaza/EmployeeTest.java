@@ -1,6 +1,8 @@
 package com.elsaza;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -89,7 +91,40 @@ public class EmployeeTest {
 
         Employee missing = monthly("", "", "");
         missing.category = "X";
-        assertEquals("Duree d'activite non renseignee\nMens. invalide\nSalaire invalide\nRegime non renseigne", errors(missing));
+        assertEquals("Duree d'activite non renseignee\nMens. invalide\nSalaire non renseigne\nRegime non renseigne", errors(missing));
+
+        assertEquals("Salaire invalide", errors(monthly("1200000 F", "12", "123")));
+        assertEquals("Duree d'activite invalide\nSalaire invalide", errors(monthly("1200000", "6.5", "123")));
+    }
+
+    @Test
+    public void datesSetFromATimestampAreDdMmYyyy() {
+        Employee e = monthly("1200000", "12", "123");
+        e.setStartingDate(java.sql.Timestamp.valueOf("2015-02-01 00:00:00"));
+        e.setEndDate(java.sql.Timestamp.valueOf("2023-12-31 00:00:00"));
+        assertEquals("01/02/2015", e.startingDate_str);
+        assertEquals("", errors(e));
+        assertEquals(42036.0, Employee.getExcelDateDDMMYYYY("01/02/2015"), 0);
+        assertNull(Employee.getExcelDateDDMMYYYY("2015-02-01"));
+    }
+
+    @Test
+    public void oldValidationRecordsATextSalaryOrPeriod() {
+        EmployeeOld e = new EmployeeOld();
+        e.firstName = "Jean";
+        e.lastName = "KOUASSI";
+        e.cnps = "123456789012";
+        e.DateOfBirth_str = "1980";
+        e.setStartingDate(java.sql.Timestamp.valueOf("2015-02-01 00:00:00"));
+        e.category = "M";
+        e.salary = "1200000";
+        e.workPeriod = "6.5";
+        e.type = "123";
+        e.setValid("2023");
+        assertEquals("Error\nError", e.getErrorMessages());
+        e.workPeriod = "12";
+        e.setValid("2023");
+        assertTrue(e.getValid());
     }
 
     @Test
@@ -120,6 +155,20 @@ public class EmployeeTest {
         e.type = "3";
         e.setAT_PFNew("2023");
         assertEquals("0", e.getAT_PF());
+    }
+
+    @Test
+    public void amountsAreZeroWhenSalaryOrPeriodIsNotANumber() {
+        Employee e = monthly(new String(""), "12", "123");
+        e.setAT_PF();
+        e.setRET();
+        assertEquals("0", e.getAT_PF());
+        assertEquals("0", e.getRET());
+        e.salary = "NULL";
+        e.setAT_PFNew("2023");
+        e.setRETNew("2023");
+        assertEquals("0", e.getAT_PF());
+        assertEquals("0", e.getRET());
     }
 
     @Test
