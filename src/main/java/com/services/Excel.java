@@ -585,7 +585,7 @@ public class Excel {
     public void readDataFile(String filename) throws Exception {
         try {
             // only checks that the file can be opened
-            new FileInputStream(new File(filename));
+            new FileInputStream(new File(filename)).close();
         } catch (FileNotFoundException e) {
             LOGGER.info(filename);
             LOGGER.severe(e.getMessage());
@@ -598,10 +598,8 @@ public class Excel {
 
     public void readDataExcelXls(String filename) throws Exception {
 
-        try {
-
-            //Open a xls workbook
-            FileInputStream file = new FileInputStream(new File(filename));
+        //Open a xls workbook; the try closes it, also when the read fails
+        try (FileInputStream file = new FileInputStream(new File(filename))) {
 
             //Get the workbook instance for XLS file
             HSSFWorkbook workbook = new HSSFWorkbook(file);
@@ -752,26 +750,23 @@ public class Excel {
                 // included.
                 emp.setAT_PF();
                 emp.setRET();
-                // Double.valueOf throws NumberFormatException on a "NULL" or non-numeric value.
-                // Only IOException is caught below, so the error reaches the caller and any rows
-                // already added stay in employeeList.
-                sommeSalaireBrut.add(Double.valueOf(emp.getSalary()));
+                // A "NULL" or non-numeric salary counts as 0 here; isValid reports it later.
+                sommeSalaireBrut.add(emp.getSalary().matches("\\d+") ? Double.valueOf(emp.getSalary()) : 0.0);
                 sommeRetraite.add(Double.valueOf(emp.getRET()));
                 sommeATPF.add(Double.valueOf(emp.getAT_PF()));
                 comp.employeeList.add(emp);
 
             }
 
-            file.close();
-
-
         } catch (FileNotFoundException e) {
             LOGGER.info(filename);
             LOGGER.severe(e.getMessage());
             e.printStackTrace();
+            throw e;
         } catch (IOException e) {
             LOGGER.severe(e.getMessage());
             e.printStackTrace();
+            throw e;
         }
     }
 

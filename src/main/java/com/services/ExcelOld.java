@@ -532,10 +532,8 @@ public class ExcelOld {
 	}
 	
 	public void readDataExcel(String filename) throws Exception {
-		try { 
-		      // The stream is closed only on the success path; an exception after opening skips
-		      // file.close().
-		      FileInputStream file = new FileInputStream(new File(filename));
+		// The stream is closed by the try, also when the read fails.
+		try (FileInputStream file = new FileInputStream(new File(filename))) { 
 	
                                 //Get the workbook instance for XLS file 
                                 HSSFWorkbook workbook = new HSSFWorkbook(file);
@@ -607,8 +605,8 @@ public class ExcelOld {
 			    			}
 			    			
 			    			else if(cell.getColumnIndex()==ExcelFormat.READ_CATEGORY.getNumCol()) {
-			    				// Unlike the other columns there is no type check here, so a
-			    				// numeric category cell makes getStringCellValue throw.
+			    				// A numeric category cell is read as its text.
+			    				cell.setCellType(Cell.CELL_TYPE_STRING);
 			    				emp.category = (cell.getStringCellValue());
 			    				System.out.print(emp.category + "\t\t");
 			    			}
@@ -631,21 +629,21 @@ public class ExcelOld {
 			    			emp.type = "123";     
 			    		}
 			    		// Runs after every cell of the row is read, so these setters see all the
-			    		// fields parsed from that row. The Employee is not added to
-			    		// comp.employeeList or errorList here, so the data read stays local to
-			    		// this loop.
+			    		// fields parsed from that row. The Employee then goes to comp.employeeList,
+			    		// as in Excel.readDataExcelXls.
 			    		emp.setAT_PF();
 			    		emp.setRET();
+			    		comp.employeeList.add(emp);
 			    	}
-	      
-	        file.close();
 		} catch(FileNotFoundException e) {
 			LOGGER.info(filename);
 			LOGGER.severe(e.getMessage());
 			e.printStackTrace();
+			throw e;
 		}catch(IOException e) {
 			LOGGER.severe(e.getMessage());
 			e.printStackTrace();
+			throw e;
 		}
 	}
 	

@@ -112,10 +112,10 @@ public class Text
 	 */
 	public void readDataText(String filename) throws Exception
 	{
-		try
+		File file = new File(filename);
+		// The try closes the reader, also when the read fails.
+		try (BufferedReader reader = new BufferedReader(new FileReader(file)))
 		{
-			File file = new File(filename);
-			BufferedReader reader = new BufferedReader(new FileReader(file));
 			String line = "";
 			
 			while ((line = reader.readLine()) != null) 
@@ -153,10 +153,11 @@ public class Text
 			LOGGER.info(filename);
 			LOGGER.severe(e.getMessage());
 			e.printStackTrace();
-			
+			throw e;
 		}catch (IOException ex){
 			LOGGER.severe(ex.getMessage());
 			ex.printStackTrace();
+			throw ex;
 		}
 
 	}
@@ -165,13 +166,13 @@ public class Text
 	 * Like readDataText, but it also fills company fields and rewrites the dates. A new Company is
 	 * not created per call, so employees from earlier reads stay in the list.
 	 */
-	public void readDisa(String filename) 
+	public void readDisa(String filename) throws IOException
 	{
 		
-		try
+		File file = new File(filename);
+		// The try closes the reader, also when the read fails.
+		try (BufferedReader reader = new BufferedReader(new FileReader(file)))
 		{
-			File file = new File(filename);
-			BufferedReader reader = new BufferedReader(new FileReader(file));
 			String line = "";
 			
 			while ((line = reader.readLine()) != null) 
@@ -239,10 +240,11 @@ public class Text
 			LOGGER.info(filename);
 			LOGGER.severe(e.getMessage());
 			e.printStackTrace();
-			
+			throw e;
 		} catch (IOException ex){
 			LOGGER.severe(ex.getMessage());
 			ex.printStackTrace();
+			throw ex;
 		}
 	}
 }

@@ -8,7 +8,10 @@ import com.elsaza.Employee;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -99,9 +102,39 @@ public class ExcelTest {
     }
 
     @Test
-    public void textSalaryMakesTheReadFail() throws Exception {
-        File input = employeeList(new Object[] {"NUM CNPS", "NOM", "PRENOM", "ANNEE", "DATE", "", "M", 12.0, "SALAIRE BRUT"});
-        assertThrows(NumberFormatException.class, () -> new Excel().readDataExcelXls(input.getAbsolutePath()));
+    public void headerRowAndBlankSalaryAreReadAsInvalidRows() throws Exception {
+        File input = employeeList(
+                new Object[] {"NUM CNPS", "NOM", "PRENOM", "ANNEE", "DATE", "", "M", "DUREE", "SALAIRE BRUT"},
+                new Object[] {"123456789012", "KOUASSI", "Jean", 1980.0, "01/02/2015", null, "M", 12.0, " "});
+        Excel excel = new Excel();
+        excel.readDataExcelXls(input.getAbsolutePath());
+        excel.comp.exercise = "2023";
+        excel.comp.checkEmployees();
+        String file = new File(tmp.getRoot(), "DISA_Erreurs.xls").getPath();
+        excel.writeDisaErrors(file);
+
+        HSSFSheet errors = read(file);
+        assertEquals("Numero CNPS ne comporte pas 12 chiffres\nDate d'embauche n'est pas au format jj/mm/aaaa\n"
+                + "Duree d'activite non renseignee\nSalaire invalide", cell(errors, 1, 10));
+        assertEquals("Salaire non renseigne", cell(errors, 2, 10));
+    }
+
+    @Test
+    public void missingOrUnreadableWorkbookMakesTheReadFail() throws Exception {
+        File notAWorkbook = tmp.newFile("texte.xls");
+        Files.write(notAWorkbook.toPath(), "NOM;PRENOM".getBytes());
+        assertThrows(IOException.class, () -> new Excel().readDataExcelXls(notAWorkbook.getAbsolutePath()));
+        assertThrows(FileNotFoundException.class, () -> new Excel().readDataExcelXls(new File(tmp.getRoot(), "absent.xls").getPath()));
+    }
+
+    @Test
+    public void oldReaderKeepsEachRowAndReadsANumericCategory() throws Exception {
+        File input = employeeList(new Object[] {123456789012.0, "KOUASSI", "Jean", 29221.0, 42036.0, null, 1.0, 12.0, 1200000.0});
+        ExcelOld old = new ExcelOld();
+        old.readDataExcel(input.getAbsolutePath());
+        assertEquals(1, old.comp.employeeList.size());
+        assertEquals("1", old.comp.employeeList.get(0).category);
+        assertEquals("1200000", old.comp.employeeList.get(0).salary);
     }
 
     private static Employee withCnps(String cnps) {
