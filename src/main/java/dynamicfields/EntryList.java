@@ -137,9 +137,8 @@ public class EntryList extends JPanel {
      */
     public void addItem(Entry entry) {
         entries.add(entry);
-        // Row equals the new size, so the first entry goes in row 1 and the third in row 3, the
-        // header row.
-        gridBagConstraints.gridy = entries.size();
+        // Rows follow the header row 3, so the first entry goes in row 4 and the third in row 6.
+        gridBagConstraints.gridy = entries.size() + 3;
         System.out.println("entries size: " + entries.size());
         add(entry, gridBagConstraints);
 

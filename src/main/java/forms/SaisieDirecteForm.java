@@ -290,11 +290,12 @@ public class SaisieDirecteForm implements ActionListener {
 					} catch (ParseException e1) {
 						JOptionPane.showMessageDialog(null, "Date embauche doit etre au format jj/mm/aaaa.", "Warning", JOptionPane.WARNING_MESSAGE);
 						e1.printStackTrace();
-						// On a bad start date the lists are cleared, but the loop goes on and this
-						// employee is still stored with its raw text.
+						// On a bad start date the lists are cleared and nothing is saved, so the
+						// user can correct the date and save again.
 						excelFile.comp.employeeList.clear();
                         excelFile.comp.disaList.clear();
                         excelFile.comp.invalidList.clear();
+                        return;
 					}
 
 					e.startingDate_str = ((Entry) jp.getEntries().get(i)).getJtfStartDate().getText();
@@ -313,6 +314,7 @@ public class SaisieDirecteForm implements ActionListener {
 							excelFile.comp.employeeList.clear();
                             excelFile.comp.disaList.clear();
                             excelFile.comp.invalidList.clear();
+                            return;
 						}
 					    e.endDate_str = ((Entry) jp.getEntries().get(i)).getJtfEndDate().getText();
 					    System.out.println("End date: " + e.endDate_str);
@@ -366,7 +368,7 @@ public class SaisieDirecteForm implements ActionListener {
 										"Ovewrite file",	JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE);
 								// Returning without calling super keeps the dialog open so the
 								// user can pick another name.
-								if (response == JOptionPane.NO_OPTION)
+								if (response != JOptionPane.YES_OPTION)
 									return;
 							}//end if
 						}//end if
@@ -409,7 +411,7 @@ public class SaisieDirecteForm implements ActionListener {
 						JOptionPane.showMessageDialog(null,
 								"<HTML><UL>"
 								+ "<LI>Votre DISA a été générée dans le fichier :"
-								+ " <I>" + file + "</I>"
+								+ " <I>" + file + ".xls</I>"
 								+ "</LI>"
 								+ "<LI>"
 								+ excelFile.comp.invalidList.size()

@@ -54,11 +54,12 @@ public class TXTForm implements ActionListener
     Container cPane;
 
     /**
-     * This constructor leaves textFile unset, while arrangeComponents reads textFile.comp for its
-     * header values, counts and rows.
+     * This constructor starts from an empty Text, since arrangeComponents reads textFile.comp for
+     * its header values, counts and rows.
      */
     public TXTForm()
     {
+        textFile = new Text();
         infoDisasList = new ArrayList();
         createGUI();
     }
@@ -470,7 +471,7 @@ public class TXTForm implements ActionListener
 
                         // Returning without calling super.approveSelection keeps the chooser open,
                         // so the user can pick another name.
-                        if (response == JOptionPane.NO_OPTION) return;
+                        if (response != JOptionPane.YES_OPTION) return;
                     }
                 }
                 super.approveSelection();
@@ -507,11 +508,11 @@ public class TXTForm implements ActionListener
                     // This strips the last four characters, meant to be ".xls", before adding the
                     // error suffix. For example, "C:\d\DISA_123_2020.xls" gives
                     // "C:\d\DISA_123_2020_Erreurs.xls". Math.max keeps substring from failing on a
-                    // path shorter than four characters. From here on, the message shows the path
-                    // without its extension.
+                    // path shorter than four characters. The message adds ".xls" back to name the
+                    // DISA file.
                     file = file.substring(0,Math.max(0,file.toString().length()-4));
                     excelFile.writeDisaErrors(file+"_Erreurs.xls");
-                    JOptionPane.showMessageDialog(null, "<HTML><UL><LI>Votre DISA a été générée dans le fichier : <I>"+file+"</I></LI>" +
+                    JOptionPane.showMessageDialog(null, "<HTML><UL><LI>Votre DISA a été générée dans le fichier : <I>"+file+".xls</I></LI>" +
                             "<LI>"+excelFile.comp.invalidList.size()+" lignes d'erreurs ont été générées dans le fichier : <I>"+file+"_Erreurs.xls</I></LI>" +
                             "</UL></HTML>");
                 }else{

@@ -68,6 +68,7 @@ public class XLSForm implements ActionListener
 	 */
 	public XLSForm()
 	{
+		excelFile = new Excel();
 		infoDisasList = new ArrayList();
 		createGUI();
 
@@ -607,9 +608,9 @@ public class XLSForm implements ActionListener
 							int response = JOptionPane.showConfirmDialog(this, "Le fichier " + selectedFile.getName() + " existe déja.\n"
 									+ "voulez-vous le remplacer?", "Ovewrite file",
 									JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE);
-							// Only an explicit No keeps the dialog open. Closing the confirmation
-							// any other way goes on to overwrite the file.
-							if (response == JOptionPane.NO_OPTION)
+							// Only an explicit Yes overwrites the file. No, or closing the
+							// confirmation, keeps the dialog open.
+							if (response != JOptionPane.YES_OPTION)
 							{
 								return;
 							}
@@ -656,7 +657,7 @@ public class XLSForm implements ActionListener
 					file = file.substring(0, Math.max(0, file.toString().length() - 4));
 					excelFile.writeDisaErrors(file + "_Erreurs.xls");
 					JOptionPane.showMessageDialog(null, "<HTML><UL>"
-					+ "<LI>Votre DISA a été générée dans le fichier : <I>"+ file + "</I></LI>"
+					+ "<LI>Votre DISA a été générée dans le fichier : <I>"+ file + ".xls</I></LI>"
 					+ "<LI>" + excelFile.comp.invalidList.size() + " lignes d'erreurs ont été générées dans le fichier : <I>" + file +"_Erreurs.xls</I></LI>"
 					+ "</UL></HTML>");
 				}

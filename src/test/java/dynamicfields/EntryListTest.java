@@ -6,6 +6,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.GridBagConstraints;
+import java.awt.GridBagLayout;
 import java.util.Arrays;
 
 import javax.swing.JButton;
@@ -38,5 +39,15 @@ public class EntryListTest {
         assertEquals(Arrays.asList(first), list.getEntries());
         assertFalse(Arrays.asList(list.getComponents()).contains(second));
         assertFalse(button(first, 1).isEnabled());
+    }
+
+    @Test
+    public void entriesAddedWithoutConstraintsGoBelowTheHeaderRow() {
+        EntryList list = new EntryList();
+        list.setLayout(new GridBagLayout());
+        list.addHead();
+        Entry third = null;
+        for (int i = 0; i < 3; i++) list.addItem(third = new Entry(list));
+        assertEquals(6, ((GridBagLayout) list.getLayout()).getConstraints(third).gridy);
     }
 }
