@@ -364,9 +364,8 @@ public class Excel {
             // write.
             salaireTotal = retTotal = atpfTotal = 0;
             sortOrderList(comp.disaList).forEach(emp -> {
-                // Each employee's salary, RET and AT_PF are parsed as int, so a value such as
-                // "NULL" or a decimal string throws NumberFormatException. Nothing catches that
-                // here, so writeDisa then exits before the file is written.
+                // Each employee's salary, RET and AT_PF are parsed as int. The rows here passed
+                // isValid, which records any salary or period that is not a whole number.
                 salaireTotal += Integer.parseInt(emp.getSalary());
                 retTotal += Integer.parseInt(emp.getRET());
                 atpfTotal += Integer.parseInt(emp.getAT_PF());
