@@ -62,8 +62,8 @@ public class Excel {
         HSSFSheet sheet = workbook.createSheet("Sample sheet");
 
         // Create a row and put some cells in it. Rows are 0 based.
-        HSSFRow hSSFRow = sheet.createRow(0);
-        Cell cell = hSSFRow.createCell(0);
+        HSSFRow row = sheet.createRow(0);
+        Cell cell = row.createCell(0);
         cell.setCellValue("Blahblah");
     }
 
@@ -163,122 +163,122 @@ public class Excel {
 		 */
 
         // exercise's colonne
-        HSSFRow hSSFRow = sheet.createRow(0);
-        Cell cell = hSSFRow.createCell(ExcelFormat.WRITE_EXERCISE.getNumCol());
+        HSSFRow exerciseRow = sheet.createRow(0);
+        Cell cell = exerciseRow.createCell(ExcelFormat.WRITE_EXERCISE.getNumCol());
         cell.setCellValue(ExcelFormat.WRITE_EXERCISE.toString());
         cell.setCellStyle(styles.get("Blue_Bold_style"));
 
         //exercise's value
-        cell = hSSFRow.createCell(ExcelFormat.WRITE_EXERCISE.getNumCol() + 1);
+        cell = exerciseRow.createCell(ExcelFormat.WRITE_EXERCISE.getNumCol() + 1);
         cell.setCellValue(comp.exercise);
         cell.setCellStyle(styles.get("Yellow_style"));
 
-        HSSFRow hSSFRow1 = sheet.createRow(1);
+        HSSFRow companyRow = sheet.createRow(1);
 
         //Company CNPS header
-        cell = hSSFRow1.createCell(ExcelFormat.WRITE_C_CNPS.getNumCol());
+        cell = companyRow.createCell(ExcelFormat.WRITE_C_CNPS.getNumCol());
         cell.setCellValue(ExcelFormat.WRITE_C_CNPS.toString());
         cell.setCellStyle(styles.get("Blue_Bold_style"));
         //Company NAME header
-        cell = hSSFRow1.createCell(ExcelFormat.WRITE_C_NAME.getNumCol());
+        cell = companyRow.createCell(ExcelFormat.WRITE_C_NAME.getNumCol());
         cell.setCellValue(ExcelFormat.WRITE_C_NAME.toString());
         cell.setCellStyle(styles.get("Blue_Bold_style"));
 
         //Company CNPS value
-        cell = hSSFRow1.createCell(ExcelFormat.WRITE_C_CNPS.getNumCol() + 1);
+        cell = companyRow.createCell(ExcelFormat.WRITE_C_CNPS.getNumCol() + 1);
         cell.setCellValue(comp.cnps);
         cell.setCellStyle(styles.get("Yellow_style"));
 
         //Company NAME value
-        cell = hSSFRow1.createCell(ExcelFormat.WRITE_C_NAME.getNumCol() + 1);
+        cell = companyRow.createCell(ExcelFormat.WRITE_C_NAME.getNumCol() + 1);
         cell.setCellValue(comp.name);
         cell.setCellStyle(styles.get("Yellow_style"));
 			/*
             DISA INFORMATION HEADER
 			*/
 
-        HSSFRow hSSFRow2 = sheet.createRow(2);
+        HSSFRow headerRow = sheet.createRow(2);
 
-        cell = hSSFRow2.createCell(ExcelFormat.WRITE_N_ORDRE.getNumCol());
+        cell = headerRow.createCell(ExcelFormat.WRITE_N_ORDRE.getNumCol());
         cell.setCellValue(ExcelFormat.WRITE_N_ORDRE.toString());
         cell.setCellStyle(styles.get("Blue_Bold_style"));
 
-        cell = hSSFRow2.createCell(ExcelFormat.WRITE_L_NAME.getNumCol());
+        cell = headerRow.createCell(ExcelFormat.WRITE_L_NAME.getNumCol());
         cell.setCellValue(ExcelFormat.WRITE_L_NAME.toString());
         cell.setCellStyle(styles.get("Blue_Bold_style"));
 
-        cell = hSSFRow2.createCell(ExcelFormat.WRITE_F_NAME.getNumCol());
+        cell = headerRow.createCell(ExcelFormat.WRITE_F_NAME.getNumCol());
         cell.setCellValue(ExcelFormat.WRITE_F_NAME.toString());
         cell.setCellStyle(styles.get("Blue_Bold_style"));
 
-        cell = hSSFRow2.createCell(ExcelFormat.WRITE_N_CNPS.getNumCol());
+        cell = headerRow.createCell(ExcelFormat.WRITE_N_CNPS.getNumCol());
         cell.setCellValue(ExcelFormat.WRITE_N_CNPS.toString());
         cell.setCellStyle(styles.get("Blue_Bold_style"));
 
-        cell = hSSFRow2.createCell(ExcelFormat.WRITE_DATE_OF_BIRTH.getNumCol());
+        cell = headerRow.createCell(ExcelFormat.WRITE_DATE_OF_BIRTH.getNumCol());
         cell.setCellValue(ExcelFormat.WRITE_DATE_OF_BIRTH.toString());
         cell.setCellStyle(styles.get("Blue_Bold_style"));
 
-        cell = hSSFRow2.createCell(ExcelFormat.WRITE_START_DATE.getNumCol());
+        cell = headerRow.createCell(ExcelFormat.WRITE_START_DATE.getNumCol());
         cell.setCellValue(ExcelFormat.WRITE_START_DATE.toString());
         cell.setCellStyle(styles.get("Blue_Bold_style"));
 
-        cell = hSSFRow2.createCell(ExcelFormat.WRITE_END_DATE.getNumCol());
+        cell = headerRow.createCell(ExcelFormat.WRITE_END_DATE.getNumCol());
         cell.setCellValue(ExcelFormat.WRITE_END_DATE.toString());
         cell.setCellStyle(styles.get("Blue_Bold_style"));
 
-        cell = hSSFRow2.createCell(ExcelFormat.WRITE_CATEGORY.getNumCol());
+        cell = headerRow.createCell(ExcelFormat.WRITE_CATEGORY.getNumCol());
         cell.setCellValue(ExcelFormat.WRITE_CATEGORY.toString());
         cell.setCellStyle(styles.get("Blue_Bold_style"));
 
-        cell = hSSFRow2.createCell(ExcelFormat.WRITE_SALARY.getNumCol());
+        cell = headerRow.createCell(ExcelFormat.WRITE_SALARY.getNumCol());
         cell.setCellValue(ExcelFormat.WRITE_SALARY.toString());
         cell.setCellStyle(styles.get("Blue_Bold_style"));
 
-        cell = hSSFRow2.createCell(ExcelFormat.WRITE_N_MONTH.getNumCol());
+        cell = headerRow.createCell(ExcelFormat.WRITE_N_MONTH.getNumCol());
         cell.setCellValue(ExcelFormat.WRITE_N_MONTH.toString());
         cell.setCellStyle(styles.get("Blue_Bold_style"));
 
-        cell = hSSFRow2.createCell(ExcelFormat.WRITE_AT_PF.getNumCol());
+        cell = headerRow.createCell(ExcelFormat.WRITE_AT_PF.getNumCol());
         cell.setCellValue(ExcelFormat.WRITE_AT_PF.toString());
         cell.setCellStyle(styles.get("Blue_Bold_style"));
 
-        cell = hSSFRow2.createCell(ExcelFormat.WRITE_RET.getNumCol());
+        cell = headerRow.createCell(ExcelFormat.WRITE_RET.getNumCol());
         cell.setCellValue(ExcelFormat.WRITE_RET.toString());
         cell.setCellStyle(styles.get("Blue_Bold_style"));
 
-        cell = hSSFRow2.createCell(ExcelFormat.WRITE_COTISATION_TYPE.getNumCol());
+        cell = headerRow.createCell(ExcelFormat.WRITE_COTISATION_TYPE.getNumCol());
         cell.setCellValue(ExcelFormat.WRITE_COTISATION_TYPE.toString());
         cell.setCellStyle(styles.get("Blue_Bold_style"));
 
-        cell = hSSFRow2.createCell(ExcelFormat.WRITE_OBSERVATION.getNumCol());
+        cell = headerRow.createCell(ExcelFormat.WRITE_OBSERVATION.getNumCol());
         cell.setCellValue(ExcelFormat.WRITE_OBSERVATION.toString());
         cell.setCellStyle(styles.get("Blue_Bold_style"));
 			
 			/* CREATE A NEW ROW AND COLUMN FOR DISA LIST */
         int rownum = 3; // compter les lignes de mon excel
         for (Employee emp : sortOrderList(comp.disaList)) {
-            HSSFRow hSSFRow3 = sheet.createRow(rownum++);
+            HSSFRow row = sheet.createRow(rownum++);
 
             //order's column
-            cell = hSSFRow3.createCell(ExcelFormat.WRITE_N_ORDRE.getNumCol());
+            cell = row.createCell(ExcelFormat.WRITE_N_ORDRE.getNumCol());
             // rownum was already incremented for this row, so subtracting 3 gives a 1-based order
             // number: data row 3 gets 1, row 4 gets 2.
             cell.setCellValue(rownum - 3);
             cell.setCellStyle(styles.get("Yellow_style"));
 
             //firstname's column
-            cell = hSSFRow3.createCell(ExcelFormat.WRITE_F_NAME.getNumCol());
+            cell = row.createCell(ExcelFormat.WRITE_F_NAME.getNumCol());
             cell.setCellValue(emp.firstName);
             cell.setCellStyle(styles.get("Blue_style"));
 
             //lastname's column
-            cell = hSSFRow3.createCell(ExcelFormat.WRITE_L_NAME.getNumCol());
+            cell = row.createCell(ExcelFormat.WRITE_L_NAME.getNumCol());
             cell.setCellValue(emp.lastName);
             cell.setCellStyle(styles.get("Blue_style"));
 
             //cnps's column
-            cell = hSSFRow3.createCell(ExcelFormat.WRITE_N_CNPS.getNumCol());
+            cell = row.createCell(ExcelFormat.WRITE_N_CNPS.getNumCol());
             // The reader stores "NULL" for a blank cnps. This check keeps that marker out of the
             // output, and the cell is left empty with no style.
             if (!emp.cnps.equals("NULL") && !emp.cnps.equals("")) {
@@ -290,57 +290,57 @@ public class Excel {
             // reader only sets it for string or numeric cells.
             if (emp.DateOfBirth_str != null && !emp.DateOfBirth_str.equals("NULL") && !emp.DateOfBirth_str.equals("")) {
                 //birth's date
-                cell = hSSFRow3.createCell(ExcelFormat.WRITE_DATE_OF_BIRTH.getNumCol());
+                cell = row.createCell(ExcelFormat.WRITE_DATE_OF_BIRTH.getNumCol());
                 cell.setCellValue(emp.DateOfBirth_str);
                 cell.setCellStyle(styles.get("Yellow_style"));
             }
 
             if (!emp.startingDate_str.equals("NULL") && !emp.startingDate_str.equals("")) {
                 //start date's column
-                cell = hSSFRow3.createCell(ExcelFormat.WRITE_START_DATE.getNumCol());
+                cell = row.createCell(ExcelFormat.WRITE_START_DATE.getNumCol());
                 cell.setCellValue(emp.startingDate_str);
                 cell.setCellStyle(styles.get("Yellow_style"));
             }
 
             if (!emp.endDate_str.equals("NULL") && !emp.endDate_str.equals("")) {
                 //end date's column
-                cell = hSSFRow3.createCell(ExcelFormat.WRITE_END_DATE.getNumCol());
+                cell = row.createCell(ExcelFormat.WRITE_END_DATE.getNumCol());
                 cell.setCellValue(emp.endDate_str);
                 cell.setCellStyle(styles.get("Yellow_style"));
             }
 
             //category's column
-            cell = hSSFRow3.createCell(ExcelFormat.WRITE_CATEGORY.getNumCol());
+            cell = row.createCell(ExcelFormat.WRITE_CATEGORY.getNumCol());
             cell.setCellValue(emp.getCategory());
             cell.setCellStyle(styles.get("Blue_style"));
 
             // salary's column
-            cell = hSSFRow3.createCell(ExcelFormat.WRITE_SALARY.getNumCol());
+            cell = row.createCell(ExcelFormat.WRITE_SALARY.getNumCol());
             cell.setCellValue(emp.getSalary());
             cell.setCellStyle(styles.get("Yellow_style"));
 
             //worked's month column
-            cell = hSSFRow3.createCell(ExcelFormat.WRITE_N_MONTH.getNumCol());
+            cell = row.createCell(ExcelFormat.WRITE_N_MONTH.getNumCol());
             cell.setCellValue(emp.getWorkPeriod());
             cell.setCellStyle(styles.get("Yellow_style"));
 
             //AT_PF's column
-            cell = hSSFRow3.createCell(ExcelFormat.WRITE_AT_PF.getNumCol());
+            cell = row.createCell(ExcelFormat.WRITE_AT_PF.getNumCol());
             cell.setCellValue(emp.getAT_PF());
             cell.setCellStyle(styles.get("Yellow_style"));
 
             //RET's column
-            cell = hSSFRow3.createCell(ExcelFormat.WRITE_RET.getNumCol());
+            cell = row.createCell(ExcelFormat.WRITE_RET.getNumCol());
             cell.setCellValue(emp.getRET());
             cell.setCellStyle(styles.get("Yellow_style"));
 
             //cotisation type's column
-            cell = hSSFRow3.createCell(ExcelFormat.WRITE_COTISATION_TYPE.getNumCol());
+            cell = row.createCell(ExcelFormat.WRITE_COTISATION_TYPE.getNumCol());
             cell.setCellValue(emp.getType());
             cell.setCellStyle(styles.get("Yellow_style"));
 
             //observation's column
-            cell = hSSFRow3.createCell(ExcelFormat.WRITE_OBSERVATION.getNumCol());
+            cell = row.createCell(ExcelFormat.WRITE_OBSERVATION.getNumCol());
             cell.setCellValue(emp.getObs());
             cell.setCellStyle(styles.get("Blue_style"));
         }
@@ -357,9 +357,9 @@ public class Excel {
             // The totals row goes right after the last employee row: header rows 0 to 2 plus one
             // row per employee. For example, 5 employees fill rows 3 to 7 and the total goes on
             // row 8, the same index rownum holds after the loop.
-            HSSFRow hSSFRow4 = sheet.createRow(comp.disaList.size() + 3);
-            hSSFRow4.createCell(0).setCellValue("TOTAL");
-            hSSFRow4.getCell(0).setCellStyle(styles.get("Yellow_style"));
+            HSSFRow totalRow = sheet.createRow(comp.disaList.size() + 3);
+            totalRow.createCell(0).setCellValue("TOTAL");
+            totalRow.getCell(0).setCellStyle(styles.get("Yellow_style"));
             // salaireTotal, retTotal and atpfTotal are fields, so they are reset here for each
             // write.
             salaireTotal = retTotal = atpfTotal = 0;
@@ -384,15 +384,12 @@ public class Excel {
             for (int i = 0; i < sommeATPF.size(); i++) {
                 ATPF_Total += sommeATPF.get(i).floatValue();
             }
-            // The fixed indexes 8, 10 and 11 must match the columns that ExcelFormat gives to
-            // WRITE_SALARY, WRITE_AT_PF and WRITE_RET. If the layout changes, the totals will sit
-            // under the wrong headers.
-            hSSFRow4.createCell(8).setCellValue(salaireTotal);
-            hSSFRow4.createCell(10).setCellValue(atpfTotal);
-            hSSFRow4.createCell(11).setCellValue(retTotal);
-            hSSFRow4.getCell(8).setCellStyle(styles.get("Yellow_style"));
-            hSSFRow4.getCell(10).setCellStyle(styles.get("Yellow_style"));
-            hSSFRow4.getCell(11).setCellStyle(styles.get("Yellow_style"));
+            totalRow.createCell(ExcelFormat.WRITE_SALARY.getNumCol()).setCellValue(salaireTotal);
+            totalRow.createCell(ExcelFormat.WRITE_AT_PF.getNumCol()).setCellValue(atpfTotal);
+            totalRow.createCell(ExcelFormat.WRITE_RET.getNumCol()).setCellValue(retTotal);
+            totalRow.getCell(ExcelFormat.WRITE_SALARY.getNumCol()).setCellStyle(styles.get("Yellow_style"));
+            totalRow.getCell(ExcelFormat.WRITE_AT_PF.getNumCol()).setCellStyle(styles.get("Yellow_style"));
+            totalRow.getCell(ExcelFormat.WRITE_RET.getNumCol()).setCellStyle(styles.get("Yellow_style"));
 
             //Create the new execl disa
             FileOutputStream out = new FileOutputStream(new File(filename));
@@ -439,44 +436,44 @@ public class Excel {
                 DISA INFORMATION HEADER
 			*/
 
-        HSSFRow hSSFRow = sheet.createRow(0);
-        Cell cell = hSSFRow.createCell(ExcelFormat.WRITE_L_NAME.getNumCol());
+        HSSFRow headerRow = sheet.createRow(0);
+        Cell cell = headerRow.createCell(ExcelFormat.WRITE_L_NAME.getNumCol());
         cell.setCellValue(ExcelFormat.WRITE_L_NAME.toString());
         cell.setCellStyle(styles.get("Blue_Bold_style"));
 
-        cell = hSSFRow.createCell(ExcelFormat.WRITE_F_NAME.getNumCol());
+        cell = headerRow.createCell(ExcelFormat.WRITE_F_NAME.getNumCol());
         cell.setCellValue(ExcelFormat.WRITE_F_NAME.toString());
         cell.setCellStyle(styles.get("Blue_Bold_style"));
 
-        cell = hSSFRow.createCell(ExcelFormat.WRITE_N_CNPS.getNumCol());
+        cell = headerRow.createCell(ExcelFormat.WRITE_N_CNPS.getNumCol());
         cell.setCellValue(ExcelFormat.WRITE_N_CNPS.toString());
         cell.setCellStyle(styles.get("Blue_Bold_style"));
 
-        cell = hSSFRow.createCell(ExcelFormat.WRITE_DATE_OF_BIRTH.getNumCol());
+        cell = headerRow.createCell(ExcelFormat.WRITE_DATE_OF_BIRTH.getNumCol());
         cell.setCellValue(ExcelFormat.WRITE_DATE_OF_BIRTH.toString());
         cell.setCellStyle(styles.get("Blue_Bold_style"));
 
-        cell = hSSFRow.createCell(ExcelFormat.WRITE_START_DATE.getNumCol());
+        cell = headerRow.createCell(ExcelFormat.WRITE_START_DATE.getNumCol());
         cell.setCellValue(ExcelFormat.WRITE_START_DATE.toString());
         cell.setCellStyle(styles.get("Blue_Bold_style"));
 
-        cell = hSSFRow.createCell(ExcelFormat.WRITE_END_DATE.getNumCol());
+        cell = headerRow.createCell(ExcelFormat.WRITE_END_DATE.getNumCol());
         cell.setCellValue(ExcelFormat.WRITE_END_DATE.toString());
         cell.setCellStyle(styles.get("Blue_Bold_style"));
 
-        cell = hSSFRow.createCell(ExcelFormat.WRITE_CATEGORY.getNumCol());
+        cell = headerRow.createCell(ExcelFormat.WRITE_CATEGORY.getNumCol());
         cell.setCellValue(ExcelFormat.WRITE_CATEGORY.toString());
         cell.setCellStyle(styles.get("Blue_Bold_style"));
 
-        cell = hSSFRow.createCell(ExcelFormat.WRITE_SALARY.getNumCol());
+        cell = headerRow.createCell(ExcelFormat.WRITE_SALARY.getNumCol());
         cell.setCellValue(ExcelFormat.WRITE_SALARY.toString());
         cell.setCellStyle(styles.get("Blue_Bold_style"));
 
-        cell = hSSFRow.createCell(ExcelFormat.WRITE_N_MONTH.getNumCol());
+        cell = headerRow.createCell(ExcelFormat.WRITE_N_MONTH.getNumCol());
         cell.setCellValue(ExcelFormat.WRITE_N_MONTH.toString());
         cell.setCellStyle(styles.get("Blue_Bold_style"));
 
-        cell = hSSFRow.createCell(ExcelFormat.WRITE_ERROR.getNumCol());
+        cell = headerRow.createCell(ExcelFormat.WRITE_ERROR.getNumCol());
         cell.setCellValue(ExcelFormat.WRITE_ERROR.toString());
         cell.setCellStyle(styles.get("Blue_Bold_style"));
 			
@@ -626,17 +623,17 @@ public class Excel {
 
                     //last name's value
                     if (cell.getColumnIndex() == ExcelFormat.READ_L_NAME.getNumCol()) {
-                        // Type 1 is the string cell type. Forcing it lets numeric cells be read
-                        // with getStringCellValue.
-                        cell.setCellType(1);
+                        // Forcing the string cell type lets numeric cells be read with
+                        // getStringCellValue.
+                        cell.setCellType(Cell.CELL_TYPE_STRING);
                         emp.lastName = cell.getStringCellValue().trim();
                     } else if (cell.getColumnIndex() == ExcelFormat.READ_F_NAME.getNumCol()) {
-                        cell.setCellType(1);
+                        cell.setCellType(Cell.CELL_TYPE_STRING);
                         emp.firstName = cell.getStringCellValue().trim();
                     }
                     //cnps's value
                     else if (cell.getColumnIndex() == ExcelFormat.READ_N_CNPS.getNumCol()) {
-                        cell.setCellType(1);
+                        cell.setCellType(Cell.CELL_TYPE_STRING);
                         // SEPARATOR_REGEX removes dots, commas, '|' and any whitespace or Unicode
                         // separator. A cnps such as "12 345.6" becomes "123456". A cnps that ends
                         // up empty is stored as "NULL", the marker the writers check for.
@@ -651,7 +648,7 @@ public class Excel {
                         // Only the year is kept. For text, it is whatever follows the last '/', or
                         // else the last 4 characters. For a date-formatted numeric cell, it is the
                         // last 4 characters of Date.toString(), which end with the year.
-                        if (cell.getCellType() == 1) {
+                        if (cell.getCellType() == Cell.CELL_TYPE_STRING) {
                             // The separator pattern does not remove '/', so the contains("/")
                             // check below still works.
                             emp.DateOfBirth_str = pattern.matcher(cell.getStringCellValue()).replaceAll("");
@@ -665,10 +662,9 @@ public class Excel {
                             }
 
 
-                        } else if (cell.getCellType() == 0) {
-                            // Type 0 is the numeric cell type. A numeric cell without a date
-                            // format is written with no decimals, for example 1985.0 becomes
-                            // "1985".
+                        } else if (cell.getCellType() == Cell.CELL_TYPE_NUMERIC) {
+                            // A numeric cell without a date format is written with no decimals,
+                            // for example 1985.0 becomes "1985".
                             emp.DateOfBirth_str = DateUtil.isCellDateFormatted(cell) ?
                                     cell.getDateCellValue().toString().substring(Math.max(0, cell.getDateCellValue().toString().length() - 4)) :
                                     String.format("%.0f", cell.getNumericCellValue());
@@ -676,38 +672,38 @@ public class Excel {
                     }
                     //start date's value
                     else if (cell.getColumnIndex() == ExcelFormat.READ_START_DATE.getNumCol()) {
-                        if (cell.getCellType() == 1) {
+                        if (cell.getCellType() == Cell.CELL_TYPE_STRING) {
                             emp.startingDate_str = pattern.matcher(cell.getStringCellValue()).replaceAll("");
                             if (emp.startingDate_str.equals("")) {
                                 emp.startingDate_str = "NULL";
                             }
-                        } else if (cell.getCellType() == 0) {
+                        } else if (cell.getCellType() == Cell.CELL_TYPE_NUMERIC) {
                             // A date-formatted numeric cell becomes dd/mm/yyyy. A plain number,
                             // such as a serial day value, is kept as digits with no decimals,
                             // which writeDisaErrors later reads as a serial if it has 5
                             // characters.
                             emp.startingDate_str = DateUtil.isCellDateFormatted(cell) ?
-                                    Employee.getDateDDMMYYYY(new Double(cell.getNumericCellValue())) :
+                                    Employee.getDateDDMMYYYY(cell.getNumericCellValue()) :
                                     String.format("%.0f", cell.getNumericCellValue());
                         }
                     }
                     //end date's value
                     else if (cell.getColumnIndex() == ExcelFormat.READ_END_DATE.getNumCol()) {
-                        if (cell.getCellType() == 1) {
+                        if (cell.getCellType() == Cell.CELL_TYPE_STRING) {
                             emp.endDate_str = pattern.matcher(cell.getStringCellValue()).replaceAll("");
                             if (emp.endDate_str.equals("")) {
                                 emp.endDate_str = "NULL";
                             }
-                        } else if (cell.getCellType() == 0) {
+                        } else if (cell.getCellType() == Cell.CELL_TYPE_NUMERIC) {
                             emp.endDate_str = DateUtil.isCellDateFormatted(cell) ?
-                                    Employee.getDateDDMMYYYY(new Double(cell.getNumericCellValue())) :
+                                    Employee.getDateDDMMYYYY(cell.getNumericCellValue()) :
                                     String.format("%.0f", cell.getNumericCellValue());
                         }
                     }
 
                     //category's value
                     else if (cell.getColumnIndex() == ExcelFormat.READ_CATEGORY.getNumCol()) {
-                        cell.setCellType(1);
+                        cell.setCellType(Cell.CELL_TYPE_STRING);
                         emp.category = pattern.matcher(cell.getStringCellValue()).replaceAll("");
                         if (!emp.category.equals("")) {
                             // Only the first character is kept, in upper case. For example, "b2"
@@ -720,7 +716,7 @@ public class Excel {
                     }
                     //salary's value
                     else if (cell.getColumnIndex() == ExcelFormat.READ_SALARY.getNumCol()) {
-                        cell.setCellType(1);
+                        cell.setCellType(Cell.CELL_TYPE_STRING);
                         emp.salary = pattern.matcher(cell.getStringCellValue()).replaceAll("");
                         if ("".equals(emp.salary)) {
                             emp.salary = "NULL";
@@ -734,8 +730,8 @@ public class Excel {
 
                         try {
                             // Only numeric cells give a period. Text or an exception gives "NULL".
-                            emp.workPeriod = ((cell != null) && (cell.getCellType() == 0)) ?
-                                    String.format("%.0f", cell.getNumericCellValue()).toString() : "NULL";
+                            emp.workPeriod = ((cell != null) && (cell.getCellType() == Cell.CELL_TYPE_NUMERIC)) ?
+                                    String.format("%.0f", cell.getNumericCellValue()) : "NULL";
                         } catch (Exception e) {
                             emp.workPeriod = "NULL";
                         }
