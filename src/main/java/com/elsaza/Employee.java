@@ -109,7 +109,7 @@ public class Employee {
 	 * Converts an Excel serial day number to dd/MM/yyyy through the POI date utility.
 	 */
 	public static String getDateDDMMYYYY(Double date){
-		return (new SimpleDateFormat(DATE_FORMAT)).format(HSSFDateUtil.getJavaDate(date.doubleValue()));
+		return (new SimpleDateFormat(DATE_FORMAT)).format(HSSFDateUtil.getJavaDate(date));
 	}
 	
 	/**
@@ -252,7 +252,7 @@ public class Employee {
 	 * cap beyond the per-period clamp.
 	 */
 	public void setRET() {
-		int plafond_M = 3375000;
+		int plafond_M = PLAFONDM_2023;
 		int plafond_J = 155745;
 		int plafond_H = 19485;
 		int result = 0;
@@ -289,35 +289,33 @@ public class Employee {
 	public void setPlafond(int exo){
 		if (exo < 1975 ) {
 			plafond_M = PLAFONDM_1960_74;
-			// Integer/double division here gives a double, so the cast to double has no effect;
-			// rounding happens only once at the end.
-			plafond_J = (int)Math.round(((double)(PLAFONDM_1960_74/173.33))*8);
-			plafond_H = (int)Math.round(((double)(PLAFONDM_1960_74/173.33)));
+			plafond_J = (int)Math.round(PLAFONDM_1960_74/173.33*8);
+			plafond_H = (int)Math.round(PLAFONDM_1960_74/173.33);
 		}
 		else if ( (exo >= 1975) && (exo <= 1984) ) {
 			plafond_M = PLAFONDM_1975_84;
-			plafond_J = (int)Math.round(((double)(PLAFONDM_1975_84/173.33))*8);;
-			plafond_H = (int)Math.round(((double)(PLAFONDM_1975_84/173.33)));
+			plafond_J = (int)Math.round(PLAFONDM_1975_84/173.33*8);
+			plafond_H = (int)Math.round(PLAFONDM_1975_84/173.33);
 		}
 		else if ( (exo >= 1985) && (exo <= 1993)  ) {
 			plafond_M = PLAFONDM_1985_93;
-			plafond_J = (int)Math.round(((double)(PLAFONDM_1985_93/173.33))*8);
-			plafond_H = (int)Math.round(((double)(PLAFONDM_1985_93/173.33)));
+			plafond_J = (int)Math.round(PLAFONDM_1985_93/173.33*8);
+			plafond_H = (int)Math.round(PLAFONDM_1985_93/173.33);
 		}
 		else if ( (exo >= 1994) && (exo <= 2020) ) {
 			plafond_M = PLAFONDM_1994_2020;
-			plafond_J = (int)Math.round(((double)(PLAFONDM_1994_2020/173.33))*8);
-			plafond_H = (int)Math.round(((double)(PLAFONDM_1994_2020/173.33)));
+			plafond_J = (int)Math.round(PLAFONDM_1994_2020/173.33*8);
+			plafond_H = (int)Math.round(PLAFONDM_1994_2020/173.33);
 		}
 		else if ((exo >= 2021) && (exo <= 2022) ) {
 			plafond_M = PLAFONDM_2021_2022;
-			plafond_J = (int)Math.round(((double)(PLAFONDM_2021_2022/173.33))*8);
-			plafond_H = (int)Math.round(((double)(PLAFONDM_2021_2022/173.33)));
+			plafond_J = (int)Math.round(PLAFONDM_2021_2022/173.33*8);
+			plafond_H = (int)Math.round(PLAFONDM_2021_2022/173.33);
 		}
 		else {
 			plafond_M = PLAFONDM_2023;
-			plafond_J = (int)Math.round(((double)(PLAFONDM_2023/173.33))*8);
-			plafond_H = (int)Math.round(((double)(PLAFONDM_2023/173.33)));
+			plafond_J = (int)Math.round(PLAFONDM_2023/173.33*8);
+			plafond_H = (int)Math.round(PLAFONDM_2023/173.33);
 		}
 	
 	
@@ -332,73 +330,73 @@ public class Employee {
 	public void setSMIG(int exo) {
 		if (exo <= 1967) {
 			SMIG_M = SMIG_1967;
-	        SMIG_J = (int)Math.round(((double)(SMIG_1967/173.33))*8);
-	        SMIG_H = (int)Math.round(((double)(SMIG_1967/173.33))); 
+	        SMIG_J = (int)Math.round(SMIG_1967/173.33*8);
+	        SMIG_H = (int)Math.round(SMIG_1967/173.33); 
 		}
 		else if (exo >= 1968 && exo <= 1969) {
 			SMIG_M = SMIG_1968_69;
-	        SMIG_J = (int)Math.round(((double)SMIG_1968_69/173.33)*8);
-	        SMIG_H = (int)Math.round(((double)(SMIG_1968_69/173.33))); 
+	        SMIG_J = (int)Math.round(SMIG_1968_69/173.33*8);
+	        SMIG_H = (int)Math.round(SMIG_1968_69/173.33); 
 		}
 		else if (exo >= 1970 && exo <= 1972) {
 			SMIG_M = SMIG_1970_72;
-	        SMIG_J =  (int)Math.round(((double)SMIG_1970_72/173.33)*8);
-	        SMIG_H = (int)Math.round(((double)(SMIG_1970_72/173.33))); 
+	        SMIG_J =  (int)Math.round(SMIG_1970_72/173.33*8);
+	        SMIG_H = (int)Math.round(SMIG_1970_72/173.33); 
 		}
 		else if (exo == 1973) {
 			SMIG_M = SMIG_1973;
-	        SMIG_J = (int)Math.round(((double)SMIG_1973/173.33)*8);
-	        SMIG_H = (int)Math.round(((double)(SMIG_1973/173.33))); 
+	        SMIG_J = (int)Math.round(SMIG_1973/173.33*8);
+	        SMIG_H = (int)Math.round(SMIG_1973/173.33); 
 		}
 		else if (exo == 1974) {
 			SMIG_M = SMIG_1974;
-	        SMIG_J = (int)Math.round(((double)SMIG_1974/173.33)*8);
-	        SMIG_H = (int)Math.round(((double)(SMIG_1974/173.33))); 
+	        SMIG_J = (int)Math.round(SMIG_1974/173.33*8);
+	        SMIG_H = (int)Math.round(SMIG_1974/173.33); 
 		}
 		else if (exo >= 1975 && exo <= 1976) {
 			SMIG_M = SMIG_1975_76;
-	        SMIG_J = (int)Math.round(((double)SMIG_1975_76/173.33)*8);
-	        SMIG_H = (int)Math.round(((double)(SMIG_1975_76/173.33))); 
+	        SMIG_J = (int)Math.round(SMIG_1975_76/173.33*8);
+	        SMIG_H = (int)Math.round(SMIG_1975_76/173.33); 
 		}
 		else if (exo == 1977) {
 			SMIG_M = SMIG_1977;
-	        SMIG_J = (int)Math.round(((double)SMIG_1977/173.33)*8);
-	        SMIG_H = (int)Math.round(((double)(SMIG_1977/173.33))); 
+	        SMIG_J = (int)Math.round(SMIG_1977/173.33*8);
+	        SMIG_H = (int)Math.round(SMIG_1977/173.33); 
 		}
 		else if (exo == 1978) {
 			SMIG_M = SMIG_1978;
-	        SMIG_J = (int)Math.round(((double)SMIG_1978/173.33)*8);
-	        SMIG_H = (int)Math.round(((double)(SMIG_1978/173.33))); 
+	        SMIG_J = (int)Math.round(SMIG_1978/173.33*8);
+	        SMIG_H = (int)Math.round(SMIG_1978/173.33); 
 		}
 		else if (exo == 1979) {
 			SMIG_M = SMIG_1979;
-	        SMIG_J = (int)Math.round(((double)SMIG_1979/173.33)*8);
-	        SMIG_H = (int)Math.round(((double)(SMIG_1979/173.33))); 
+	        SMIG_J = (int)Math.round(SMIG_1979/173.33*8);
+	        SMIG_H = (int)Math.round(SMIG_1979/173.33); 
 		}
 		else if (exo == 1980) {
 			SMIG_M = SMIG_1980;
-	        SMIG_J = (int)Math.round(((double)SMIG_1980/173.33)*8);
-	        SMIG_H = (int)Math.round(((double)(SMIG_1980/173.33))); 
+	        SMIG_J = (int)Math.round(SMIG_1980/173.33*8);
+	        SMIG_H = (int)Math.round(SMIG_1980/173.33); 
 		}
 		else if (exo >= 1981 && exo <= 1993) {
 			SMIG_M = SMIG_1981_93;
-	        SMIG_J = (int)Math.round(((double)SMIG_1981_93/173.33)*8);
-	        SMIG_H = (int)Math.round(((double)(SMIG_1981_93/173.33))); 
+	        SMIG_J = (int)Math.round(SMIG_1981_93/173.33*8);
+	        SMIG_H = (int)Math.round(SMIG_1981_93/173.33); 
 		}
 		else if (exo >= 1994 && exo <= 2013) {
 			SMIG_M = SMIG_1994_2013;
-	        SMIG_J = (int)Math.round(((double)SMIG_1994_2013/173.33)*8);
-	        SMIG_H = (int)Math.round(((double)(SMIG_1994_2013/173.33))); 
+	        SMIG_J = (int)Math.round(SMIG_1994_2013/173.33*8);
+	        SMIG_H = (int)Math.round(SMIG_1994_2013/173.33); 
 		}
 		else if (exo >= 2014 && exo <= 2022) {
 			SMIG_M = SMIG_2014_2022;
-	        SMIG_J = (int)Math.round(((double)SMIG_2014_2022/173.33)*8);
-	        SMIG_H = (int)Math.round(((double)(SMIG_2014_2022/173.33))); 
+	        SMIG_J = (int)Math.round(SMIG_2014_2022/173.33*8);
+	        SMIG_H = (int)Math.round(SMIG_2014_2022/173.33); 
 		}
 		else {
 			SMIG_M = SMIG_2023;
-	        SMIG_J = (int)Math.round(((double)SMIG_2023/173.33)*8);
-	        SMIG_H = (int)Math.round(((double)(SMIG_2023/173.33))); 
+	        SMIG_J = (int)Math.round(SMIG_2023/173.33*8);
+	        SMIG_H = (int)Math.round(SMIG_2023/173.33); 
 		}
 	}
 	
