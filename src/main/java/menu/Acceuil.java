@@ -17,7 +17,6 @@ import java.awt.event.ActionListener;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
-import java.util.LinkedList;
 import java.util.logging.Logger;
 
 import javax.imageio.ImageIO;
@@ -145,14 +144,10 @@ public class Acceuil implements ActionListener {
     }
     
     /**
-     * Returns a new empty field; the hide flag and the queue do not affect the result.
+     * Returns a new empty field.
      */
     private JTextField dis(JFileChooser jf){
-        boolean hide =false;
-        LinkedList<JFileChooser> queue = new LinkedList<JFileChooser>();
-        queue.add(jf);
-        JTextField jtf = new JTextField();
-        return jtf;
+        return new JTextField();
     }
 
     @Override

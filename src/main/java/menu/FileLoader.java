@@ -38,18 +38,15 @@ public class FileLoader extends SwingWorker<String, Void> {
      */
     @Override
     public String doInBackground() throws IOException {
-        String result = null;
-        
-        return result;
+        return null;
     }
 
     @Override
     public void done() {
-        String s;
         try {
             // The result is not used; get() is called only to surface a failure from
             // doInBackground.
-            s = get();
+            get();
         } catch (ExecutionException | InterruptedException ex) {
             // Any execution failure or interrupt is reported as "file not found", whatever the
             // cause.

@@ -62,33 +62,23 @@ public class CompanyOld {
 	 * and day, then 24-hour time to the second).
 	 */
 	public boolean setDate(Timestamp timestamp){
-		boolean ok;
         date = Calendar.getInstance(); 
         date.setTime(timestamp);
         SimpleDateFormat sdf = new SimpleDateFormat(DATE_FORMAT_NOW);
      	
      	date_str = sdf.format(date.getTime());
-        if( date_str == null )
-        	ok = false;
-        else
-        	ok = true;
-        return ok;
+        return date_str != null;
 	}
 
 	/**
 	 * Uses the current time in the default time zone.
 	 */
 	public boolean setDate(){
-		boolean ok;
         date  = Calendar.getInstance(); 
         SimpleDateFormat sdf = new SimpleDateFormat(DATE_FORMAT_NOW);
      	
      	date_str = sdf.format(date.getTime());
-        if( date_str == null )
-        	ok = false;
-        else
-        	ok = true;
-        return ok;
+        return date_str != null;
 	}
 	public final static Integer ERR_EMAIL_ENTER = new Integer(1);			// E-Mail non renseigné
 	public final static Integer ERR_EMAIL_INVALID = new Integer(2);			// E-Mail invalide
