@@ -41,9 +41,8 @@ public class Entry extends JPanel{
         this.parent = parent;
 
         gridBagConstraints = new GridBagConstraints();
-        // gridy of -1 is GridBagConstraints.RELATIVE, so every component joins the same row; only
-        // gridx changes below.
-        gridBagConstraints.gridy = -1;
+        // A RELATIVE gridy puts every component in the same row; only gridx changes below.
+        gridBagConstraints.gridy = GridBagConstraints.RELATIVE;
         gridBagConstraints.fill = GridBagConstraints.BOTH;
 
         gridBagConstraints.insets = new Insets(5, 5, 5, 5);

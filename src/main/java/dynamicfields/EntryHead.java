@@ -30,15 +30,14 @@ public class EntryHead extends JPanel {
 
         gridBagConstraints = new GridBagConstraints();
         // RELATIVE row, so all labels share one row and only gridx varies.
-        gridBagConstraints.gridy = -1;
+        gridBagConstraints.gridy = GridBagConstraints.RELATIVE;
         gridBagConstraints.fill = GridBagConstraints.BOTH;
 
         gridBagConstraints.insets = new Insets(5, 5, 5, 5);
 
-        // Label text for column 0 is "NOM" although the field is called jlbFName; Entry places its
-        // last-name field in column 0 too.
-        jlbFName = new JLabel("NOM");
-        jlbLName = new JLabel("PRENOM");
+        // Column 0 holds the last name ("NOM"), as in Entry.
+        jlbLName = new JLabel("NOM");
+        jlbFName = new JLabel("PRENOM");
         jlbCnpsId = new JLabel("NUM  CNPS");
         jlbDOB = new JLabel("ANNEE NAISS.");
         jlbStartDate = new JLabel("DATE EMBAUCHE");
@@ -47,10 +46,10 @@ public class EntryHead extends JPanel {
         jlbSalary = new JLabel("SALAIRE BRUT");
 
         gridBagConstraints.gridx = 0;
-        add(jlbFName, gridBagConstraints);
+        add(jlbLName, gridBagConstraints);
 
         gridBagConstraints.gridx = 1;
-        add(jlbLName, gridBagConstraints);
+        add(jlbFName, gridBagConstraints);
 
         gridBagConstraints.gridx = 2;
         add(jlbCnpsId, gridBagConstraints);

@@ -59,11 +59,11 @@ public class EntryList extends JPanel {
 
         gridBagConstraints.insets = new Insets(5, 5, 5, 5);
 
-        JLabel jlbFName = new JLabel("NOM", JLabel.CENTER);
-        jlbFName.setPreferredSize(new Dimension(115, 20));
-
-        JLabel jlbLName = new JLabel("PRENOM", JLabel.CENTER);
+        JLabel jlbLName = new JLabel("NOM", JLabel.CENTER);
         jlbLName.setPreferredSize(new Dimension(115, 20));
+
+        JLabel jlbFName = new JLabel("PRENOM", JLabel.CENTER);
+        jlbFName.setPreferredSize(new Dimension(115, 20));
 
         JLabel jlbCnpsId = new JLabel("NUM  CNPS", JLabel.CENTER);
         jlbCnpsId.setPreferredSize(new Dimension(115, 20));
@@ -95,10 +95,10 @@ public class EntryList extends JPanel {
         jlbObservation.setPreferredSize(new Dimension(115, 20));
 
         gridBagConstraints.gridx = 0;
-        add(jlbFName, gridBagConstraints);
+        add(jlbLName, gridBagConstraints);
 
         gridBagConstraints.gridx = 1;
-        add(jlbLName, gridBagConstraints);
+        add(jlbFName, gridBagConstraints);
 
         gridBagConstraints.gridx = 2;
         add(jlbCnpsId, gridBagConstraints);
@@ -170,18 +170,19 @@ public class EntryList extends JPanel {
         remove(jbnExit);
         add(entry, gbc);
         
-        GridBagConstraints gridBagConstraintsx07 = new GridBagConstraints();
-	    gridBagConstraintsx07.gridx = 1;
-        // -2 is GridBagConstraints.REMAINDER, which places the buttons after the last row in use.
-        gridBagConstraintsx07.gridy = -2;
-	    gridBagConstraintsx07.insets = new Insets(5, 5, 5, 5);
-	    add(jbnSave, gridBagConstraintsx07);   
+        GridBagConstraints saveConstraints = new GridBagConstraints();
+	    saveConstraints.gridx = 1;
+        // A negative gridy, as with GridBagConstraints.RELATIVE, places the buttons after the last
+        // row in use.
+        saveConstraints.gridy = -2;
+	    saveConstraints.insets = new Insets(5, 5, 5, 5);
+	    add(jbnSave, saveConstraints);   
 	    
-	    GridBagConstraints gridBagConstraintsx16 = new GridBagConstraints();
-	    gridBagConstraintsx16.gridx = 2;
-        gridBagConstraintsx16.gridy = -2;
-	    gridBagConstraintsx16.insets = new Insets(5, 5, 5, 5);
-	    add(jbnExit, gridBagConstraintsx16);  
+	    GridBagConstraints exitConstraints = new GridBagConstraints();
+	    exitConstraints.gridx = 2;
+        exitConstraints.gridy = -2;
+	    exitConstraints.insets = new Insets(5, 5, 5, 5);
+	    add(jbnExit, exitConstraints);  
         
         refresh();
     }

@@ -131,8 +131,8 @@ public class SaisieDirecteForm implements ActionListener {
 		jtfCCnpsId = new JTextField(10);
 
 		// employeelist components
-		jlbFName = new JLabel("NOM");
-		jlbLName = new JLabel("PRENOM");
+		jlbLName = new JLabel("NOM");
+		jlbFName = new JLabel("PRENOM");
 		jlbCnpsId = new JLabel("NUM  CNPS");
 		jlbDOB = new JLabel("ANNEE NAISS.");
 		jlbStartDate = new JLabel("DATE EMBAUCHE");

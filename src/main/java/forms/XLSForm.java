@@ -123,8 +123,8 @@ public class XLSForm implements ActionListener
 		jtfexercise = new JTextField();
 		jtfCCnpsId = new JTextField();
 
-		jlbFName = new JLabel("NOM");
-		jlbLName = new JLabel("PRENOM");
+		jlbLName = new JLabel("NOM");
+		jlbFName = new JLabel("PRENOM");
 		jlbCnpsId = new JLabel("NUM  CNPS");
 		jlbDOB = new JLabel("ANNEE NAISS.");
 		jlbStartDate = new JLabel("DATE EMBAUCHE");
@@ -212,12 +212,12 @@ public class XLSForm implements ActionListener
 		gridBagConstraints.gridx = 0;
 		gridBagConstraints.gridy = 3;
 		gridBagConstraints.insets = new Insets(5, 5, 5, 5);
-		jp.add(jlbFName, gridBagConstraints);
+		jp.add(jlbLName, gridBagConstraints);
 
 		gridBagConstraints.gridx = 1;
 		gridBagConstraints.gridy = 3;
 		gridBagConstraints.insets = new Insets(5, 5, 5, 5);
-		jp.add(jlbLName, gridBagConstraints);
+		jp.add(jlbFName, gridBagConstraints);
 
 		gridBagConstraints.gridx = 2;
 		gridBagConstraints.gridy = 3;
