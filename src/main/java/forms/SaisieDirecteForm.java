@@ -209,14 +209,14 @@ public class SaisieDirecteForm implements ActionListener {
 
 		// set the component where the employee adds the ....
 		// each employee list contains a description of one employee
-		GridBagConstraints gridBagConstraintsx31 = new GridBagConstraints();
-		gridBagConstraintsx31.gridwidth = 13;
-		gridBagConstraintsx31.gridy = 4;
-		gridBagConstraintsx31.insets = new Insets(5, 5, 5, 5);
+		GridBagConstraints entryConstraints = new GridBagConstraints();
+		entryConstraints.gridwidth = 13;
+		entryConstraints.gridy = 4;
+		entryConstraints.insets = new Insets(5, 5, 5, 5);
 		// The form opens with one empty employee row at grid row 4, under the header row that
 		// addHead placed.
 		Entry initial = new Entry(jp);
-		jp.addItem(gridBagConstraintsx31, initial);
+		jp.addItem(entryConstraints, initial);
 
 		// Set the Save button
 		jp.jbnSave.addActionListener(this);
@@ -279,14 +279,14 @@ public class SaisieDirecteForm implements ActionListener {
 				// trimming.
 				for (int i = 0; i < jp.getEntries().size(); i++) {
 					Employee e = new Employee();
-					e.cnps 					= ((Entry) jp.getEntries().get(i)).getJtfCnpsId().getText();					
-					e.firstName 			= ((Entry) jp.getEntries().get(i)).getJtfFName().getText();
-					e.lastName 				= ((Entry) jp.getEntries().get(i)).getJtfLName().getText();
-					e.DateOfBirth_str 		= ((Entry) jp.getEntries().get(i)).getJtfDOB().getText();
+					e.cnps 					= jp.getEntries().get(i).getJtfCnpsId().getText();					
+					e.firstName 			= jp.getEntries().get(i).getJtfFName().getText();
+					e.lastName 				= jp.getEntries().get(i).getJtfLName().getText();
+					e.DateOfBirth_str 		= jp.getEntries().get(i).getJtfDOB().getText();
 
 					Date date = null;
 					try {
-						date = new SimpleDateFormat("dd/MM/yyyy").parse(((Entry) jp.getEntries().get(i)).getJtfStartDate().getText());
+						date = new SimpleDateFormat(Employee.DATE_FORMAT).parse(jp.getEntries().get(i).getJtfStartDate().getText());
 					} catch (ParseException e1) {
 						JOptionPane.showMessageDialog(null, "Date embauche doit etre au format jj/mm/aaaa.", "Warning", JOptionPane.WARNING_MESSAGE);
 						e1.printStackTrace();
@@ -298,16 +298,16 @@ public class SaisieDirecteForm implements ActionListener {
                         return;
 					}
 
-					e.startingDate_str = ((Entry) jp.getEntries().get(i)).getJtfStartDate().getText();
+					e.startingDate_str = jp.getEntries().get(i).getJtfStartDate().getText();
 					System.out.println("StartingDate: " + e.startingDate_str);
 
 					date = null;
 					// An end date of "NULL" or empty means no departure; only then is it parsed
 					// and stored, otherwise endDate_str keeps its default.
-					if (!(((Entry) jp.getEntries().get(i)).getJtfEndDate().getText().equals("NULL")
-							|| ((Entry) jp.getEntries().get(i)).getJtfEndDate().getText().equals(""))) {
+					if (!(jp.getEntries().get(i).getJtfEndDate().getText().equals("NULL")
+							|| jp.getEntries().get(i).getJtfEndDate().getText().equals(""))) {
 						try {
-							date = new SimpleDateFormat("dd/MM/yyyy").parse(((Entry) jp.getEntries().get(i)).getJtfEndDate().getText());
+							date = new SimpleDateFormat(Employee.DATE_FORMAT).parse(jp.getEntries().get(i).getJtfEndDate().getText());
 						} catch (ParseException e1) {
 							JOptionPane.showMessageDialog(null, "Date embauche doit etre au format jj/mm/aaaa.", "Warning", JOptionPane.WARNING_MESSAGE);
 							e1.printStackTrace();
@@ -316,19 +316,19 @@ public class SaisieDirecteForm implements ActionListener {
                             excelFile.comp.invalidList.clear();
                             return;
 						}
-					    e.endDate_str = ((Entry) jp.getEntries().get(i)).getJtfEndDate().getText();
+					    e.endDate_str = jp.getEntries().get(i).getJtfEndDate().getText();
 					    System.out.println("End date: " + e.endDate_str);
 					}
 
-					e.category 			= ((Entry) jp.getEntries().get(i)).getJtfCAT().getText();
+					e.category 			= jp.getEntries().get(i).getJtfCAT().getText();
 					System.out.println("Mens: " + e.category);
-					e.salary 			= ((Entry) jp.getEntries().get(i)).getJtfSalary().getText();
+					e.salary 			= jp.getEntries().get(i).getJtfSalary().getText();
 					System.out.println("sal: " + e.salary);
-					e.workPeriod 		= ((Entry) jp.getEntries().get(i)).getJtfPeriod().getText();
+					e.workPeriod 		= jp.getEntries().get(i).getJtfPeriod().getText();
 					System.out.println("wrk period: " + e.workPeriod);
-                    e.type 				= ((Entry) jp.getEntries().get(i)).getJtfRegime().getText();
+                    e.type 				= jp.getEntries().get(i).getJtfRegime().getText();
 					System.out.println("type: " + e.type);
-                    e.obs 				= ((Entry) jp.getEntries().get(i)).getJtfObservation().getText();
+                    e.obs 				= jp.getEntries().get(i).getJtfObservation().getText();
 
 					// ret begin
 					e.setAT_PF();
@@ -406,7 +406,7 @@ public class SaisieDirecteForm implements ActionListener {
 						// Drops the last four characters so "_Erreurs.xls" replaces the extension,
 						// e.g. "C:\DISA_123_2020.xls" becomes "C:\DISA_123_2020". Math.max keeps a
 						// name shorter than four characters from giving a negative index.
-						file = file.substring(0, Math.max(0,file.toString().length() - 4)); // truncate 4 characters e.g. for .xls
+						file = file.substring(0, Math.max(0,file.length() - 4)); // truncate 4 characters e.g. for .xls
 						excelFile.writeDisaErrors(file + "_Erreurs.xls");
 						JOptionPane.showMessageDialog(null,
 								"<HTML><UL>"
@@ -460,7 +460,6 @@ public class SaisieDirecteForm implements ActionListener {
 		        public void focusLost(FocusEvent arg0)
 		        {
 		            super.focusLost(arg0);
-		            Boolean focusperiode = false;
 		            
 		            // Accepts four-digit years from 1900 to 2999, e.g. "2021" passes and "1899" or
 		            // "21" fail.
@@ -469,7 +468,6 @@ public class SaisieDirecteForm implements ActionListener {
 		                // An invalid year is wiped and focus is sent back, so the field cannot be
 		                // left with a bad value.
 		                jtfexercise.setText("");
-		                focusperiode = true;
 		                JOptionPane.showMessageDialog(null, "Veuillez entrez une année d'exercice valide", "Warning", JOptionPane.WARNING_MESSAGE);
 		                jtfexercise.requestFocus();
 		                return;

@@ -510,7 +510,7 @@ public class TXTForm implements ActionListener
                     // "C:\d\DISA_123_2020_Erreurs.xls". Math.max keeps substring from failing on a
                     // path shorter than four characters. The message adds ".xls" back to name the
                     // DISA file.
-                    file = file.substring(0,Math.max(0,file.toString().length()-4));
+                    file = file.substring(0,Math.max(0,file.length()-4));
                     excelFile.writeDisaErrors(file+"_Erreurs.xls");
                     JOptionPane.showMessageDialog(null, "<HTML><UL><LI>Votre DISA a été générée dans le fichier : <I>"+file+".xls</I></LI>" +
                             "<LI>"+excelFile.comp.invalidList.size()+" lignes d'erreurs ont été générées dans le fichier : <I>"+file+"_Erreurs.xls</I></LI>" +

@@ -503,12 +503,10 @@ public class XLSForm implements ActionListener
 	         
 	          // Accepts only four-digit years from 1900 to 2999. "2023" matches, while "1899" and
 	          // "23" are cleared and trigger the warning.
-	          Boolean focusperiode = false;
 	          String regex = "^((19|2[0-9])[0-9]{2})$" ;
 	          
 	          if (!jtfexercise.getText().matches(regex)){
 	              jtfexercise.setText("");
-	              focusperiode = true;
 	              JOptionPane.showMessageDialog(null,"Veuillez entrez une année d'exercice valide","Warning",JOptionPane.WARNING_MESSAGE);
 	              
 	              // Focus is returned to the field so the user must correct the year before going
@@ -535,7 +533,7 @@ public class XLSForm implements ActionListener
                      // Float.valueOf throw NumberFormatException, which stops the loop partway
                      // through.
                      if(!f.ret.equalsIgnoreCase("")) 
-                     	excelFile.retraiteTotal += (double)Float.valueOf(f.ret);
+                     	excelFile.retraiteTotal += Float.valueOf(f.ret);
                      else
                      	excelFile.retraiteTotal += 0.0;
                      
@@ -544,7 +542,7 @@ public class XLSForm implements ActionListener
                      System.out.println("### PF NEww: " + f.getAT_PF());
                      jtfATPFList.get(i).setText(f.at_pf);
                      if(!f.at_pf.equalsIgnoreCase("")) 
-	                   	excelFile.ATPF_Total += (double)Float.valueOf(f.at_pf);
+	                   	excelFile.ATPF_Total += Float.valueOf(f.at_pf);
 	                 else
 	                   	excelFile.ATPF_Total += 0.0;  
                  }	                                          
@@ -654,7 +652,7 @@ public class XLSForm implements ActionListener
 				if(!excelFile.comp.invalidList.isEmpty())
 				{
 					//Warning : remove last 4 characters which are ".xls" then add _Erreurs
-					file = file.substring(0, Math.max(0, file.toString().length() - 4));
+					file = file.substring(0, Math.max(0, file.length() - 4));
 					excelFile.writeDisaErrors(file + "_Erreurs.xls");
 					JOptionPane.showMessageDialog(null, "<HTML><UL>"
 					+ "<LI>Votre DISA a été générée dans le fichier : <I>"+ file + ".xls</I></LI>"
