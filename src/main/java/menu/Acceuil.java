@@ -44,7 +44,7 @@ public class Acceuil implements ActionListener {
     JFrame appFrame;
     Container cPane;
     JLabel jlbTitle;
-    JButton button1, button2, button3,  button4;
+    JButton disaButton, textToExcelButton, saisieButton,  quitButton;
     
     XLSForm infoDisa;
     TXTForm txtForm;
@@ -79,14 +79,14 @@ public class Acceuil implements ActionListener {
         jlbTitle = new JLabel("<HTML><H1><U>E</U>-DISA <small>v1.0</small></H1></HTML>");
         
         // Button
-        button1 = new JButton("<HTML><CENTER/><U>P</U>roduire la DISA</HTML>");
-        button1.setToolTipText("Produisez votre DISA à partir d'un fichier excel");
-        button2 = new JButton("<HTML><U>C</U>onvertir fichier Text - Excel</HTML>");
-        button2.setToolTipText("Convertissez votre DISA texte au format excel");
-        button3 = new JButton("<HTML><U>N</U>ouvelle saisie directe</HTML>");
-        button3.setToolTipText("Entrez directement les données");
-        button4 = new JButton("Quitter");
-        button4.setToolTipText("Fermez l'outil");
+        disaButton = new JButton("<HTML><CENTER/><U>P</U>roduire la DISA</HTML>");
+        disaButton.setToolTipText("Produisez votre DISA à partir d'un fichier excel");
+        textToExcelButton = new JButton("<HTML><U>C</U>onvertir fichier Text - Excel</HTML>");
+        textToExcelButton.setToolTipText("Convertissez votre DISA texte au format excel");
+        saisieButton = new JButton("<HTML><U>N</U>ouvelle saisie directe</HTML>");
+        saisieButton.setToolTipText("Entrez directement les données");
+        quitButton = new JButton("Quitter");
+        quitButton.setToolTipText("Fermez l'outil");
         
         // A missing or unreadable logo only prints a trace and leaves row 0 empty; the title and
         // buttons still go in rows 1 to 5.
@@ -117,30 +117,30 @@ public class Acceuil implements ActionListener {
         gridBagConstraints.gridx = 0;
         gridBagConstraints.gridy = 2;
         gridBagConstraints.insets = new Insets(5, 5, 5, 5);
-        cPane.add(button1, gridBagConstraints);
+        cPane.add(disaButton, gridBagConstraints);
         
         gridBagConstraints.gridx = 0;
         gridBagConstraints.gridy = 3;
         gridBagConstraints.insets = new Insets(5, 5, 5, 5);
-        cPane.add(button2, gridBagConstraints);
+        cPane.add(textToExcelButton, gridBagConstraints);
         
         gridBagConstraints.gridx = 0;
         gridBagConstraints.gridy = 4;
         gridBagConstraints.insets = new Insets(5, 5, 5, 5);
-        cPane.add(button3, gridBagConstraints);
+        cPane.add(saisieButton, gridBagConstraints);
         
         gridBagConstraints.fill = GridBagConstraints.NONE;
         gridBagConstraints.gridx = 0;
         gridBagConstraints.gridy = 5;
         // The larger top inset sets Quitter apart from the action buttons.
         gridBagConstraints.insets = new Insets(25, 5, 5, 5);
-        cPane.add(button4, gridBagConstraints);
+        cPane.add(quitButton, gridBagConstraints);
 
         // Button helper
-        button1.addActionListener(this);
-        button2.addActionListener(this);
-        button3.addActionListener(this);
-        button4.addActionListener(this);
+        disaButton.addActionListener(this);
+        textToExcelButton.addActionListener(this);
+        saisieButton.addActionListener(this);
+        quitButton.addActionListener(this);
     }
     
     /**
@@ -153,7 +153,7 @@ public class Acceuil implements ActionListener {
     @Override
     public void actionPerformed(ActionEvent e) {
 
-        if (e.getSource() == button1) {
+        if (e.getSource() == disaButton) {
             Excel excel = new Excel();
             JFileChooser fc = new JFileChooser();
             fc.setFileView(new ImageFileViewOld());
@@ -198,7 +198,7 @@ public class Acceuil implements ActionListener {
                     }
                 }
             } 
-        } else if (e.getSource() == button2) {
+        } else if (e.getSource() == textToExcelButton) {
             Text text = new Text();
             JFileChooser fc = new JFileChooser();            
             fc.setFileView(new ImageFileViewOld());
@@ -239,12 +239,12 @@ public class Acceuil implements ActionListener {
                     }
                 }
             }
-        } else if(e.getSource() == button3){
+        } else if(e.getSource() == saisieButton){
             Excel excel = new Excel();
             // Direct entry needs no file; the form gets a fresh, empty Excel instance.
             disa  = new SaisieDirecteForm(excel);
             
-        } else if(e.getSource() == button4) {
+        } else if(e.getSource() == quitButton) {
             // Ends the whole JVM, closing any form windows opened from this screen as well.
             System.exit(0);
         }
