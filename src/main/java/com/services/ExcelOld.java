@@ -152,101 +152,101 @@ public class ExcelOld {
         styles = createStyles(workbook);
 
         // ROW Exercice
-        HSSFRow row1 = sheet.createRow((short) 0);
+        HSSFRow exerciseRow = sheet.createRow(0);
         Cell cell;
         
         // TITLE
-        cell = row1.createCell(ExcelFormat.WRITE_EXERCISE.getNumCol());
+        cell = exerciseRow.createCell(ExcelFormat.WRITE_EXERCISE.getNumCol());
         cell.setCellValue(ExcelFormat.WRITE_EXERCISE.toString());
         cell.setCellStyle(styles.get("Blue_Bold_style"));
         
-        cell = row1.createCell(ExcelFormat.WRITE_EXERCISE.getNumCol()+1);
+        cell = exerciseRow.createCell(ExcelFormat.WRITE_EXERCISE.getNumCol()+1);
         cell.setCellValue(comp.exercise);
         cell.setCellStyle(styles.get("Yellow_style"));
         
         // ROW CNPS
-        HSSFRow row2 = sheet.createRow((short) 1);
+        HSSFRow companyRow = sheet.createRow(1);
         
         // TITLE
-        cell = row2.createCell(ExcelFormat.WRITE_C_CNPS.getNumCol());
+        cell = companyRow.createCell(ExcelFormat.WRITE_C_CNPS.getNumCol());
         cell.setCellValue(ExcelFormat.WRITE_C_CNPS.toString());
         cell.setCellStyle(styles.get("Blue_Bold_style"));
         
-        cell = row2.createCell(ExcelFormat.WRITE_C_NAME.getNumCol());
+        cell = companyRow.createCell(ExcelFormat.WRITE_C_NAME.getNumCol());
         cell.setCellValue(ExcelFormat.WRITE_C_NAME.toString());
         cell.setCellStyle(styles.get("Blue_Bold_style"));
         
-        cell = row2.createCell(ExcelFormat.WRITE_C_CNPS.getNumCol()+1);
+        cell = companyRow.createCell(ExcelFormat.WRITE_C_CNPS.getNumCol()+1);
         cell.setCellValue(comp.cnps);
         cell.setCellStyle(styles.get("Yellow_style"));
         
-        cell = row2.createCell(ExcelFormat.WRITE_C_NAME.getNumCol()+1);
+        cell = companyRow.createCell(ExcelFormat.WRITE_C_NAME.getNumCol()+1);
         cell.setCellValue(comp.name);
         cell.setCellStyle(styles.get("Yellow_style"));
         
         
         // row 3 is the EMPLOYEE TITLE
-        HSSFRow row3 = sheet.createRow((short) 2);
+        HSSFRow headerRow = sheet.createRow(2);
         
         // TITLE
-        cell = row3.createCell(ExcelFormat.WRITE_N_ORDRE.getNumCol());
+        cell = headerRow.createCell(ExcelFormat.WRITE_N_ORDRE.getNumCol());
         cell.setCellValue(ExcelFormat.WRITE_N_ORDRE.toString());
         cell.setCellStyle(styles.get("Blue_Bold_style"));
         
         
-        cell = row3.createCell(ExcelFormat.WRITE_L_NAME.getNumCol());
+        cell = headerRow.createCell(ExcelFormat.WRITE_L_NAME.getNumCol());
         cell.setCellValue(ExcelFormat.WRITE_L_NAME.toString());
         cell.setCellStyle(styles.get("Blue_Bold_style"));
         
         
         
-        cell = row3.createCell(ExcelFormat.WRITE_F_NAME.getNumCol());
+        cell = headerRow.createCell(ExcelFormat.WRITE_F_NAME.getNumCol());
         cell.setCellValue(ExcelFormat.WRITE_F_NAME.toString());
         cell.setCellStyle(styles.get("Blue_Bold_style"));
         
-        cell = row3.createCell(ExcelFormat.WRITE_N_CNPS.getNumCol());
+        cell = headerRow.createCell(ExcelFormat.WRITE_N_CNPS.getNumCol());
         cell.setCellValue(ExcelFormat.WRITE_N_CNPS.toString());
         cell.setCellStyle(styles.get("Blue_Bold_style"));
         
-        cell = row3.createCell(ExcelFormat.WRITE_DATE_OF_BIRTH.getNumCol());
+        cell = headerRow.createCell(ExcelFormat.WRITE_DATE_OF_BIRTH.getNumCol());
         cell.setCellValue(ExcelFormat.WRITE_DATE_OF_BIRTH.toString());
         cell.setCellStyle(styles.get("Blue_Bold_style"));
         
-        cell = row3.createCell(ExcelFormat.WRITE_START_DATE.getNumCol());
+        cell = headerRow.createCell(ExcelFormat.WRITE_START_DATE.getNumCol());
         cell.setCellValue(ExcelFormat.WRITE_START_DATE.toString());
         cell.setCellStyle(styles.get("Blue_Bold_style"));
         
-        cell = row3.createCell(ExcelFormat.WRITE_END_DATE.getNumCol());
+        cell = headerRow.createCell(ExcelFormat.WRITE_END_DATE.getNumCol());
         cell.setCellValue(ExcelFormat.WRITE_END_DATE.toString());
         cell.setCellStyle(styles.get("Blue_Bold_style"));
         
-        cell = row3.createCell(ExcelFormat.WRITE_CATEGORY.getNumCol());
+        cell = headerRow.createCell(ExcelFormat.WRITE_CATEGORY.getNumCol());
         cell.setCellValue(ExcelFormat.WRITE_CATEGORY.toString());
         cell.setCellStyle(styles.get("Blue_Bold_style"));
         
         
-        cell = row3.createCell(ExcelFormat.WRITE_SALARY.getNumCol());
+        cell = headerRow.createCell(ExcelFormat.WRITE_SALARY.getNumCol());
         cell.setCellValue(ExcelFormat.WRITE_SALARY.toString());
         cell.setCellStyle(styles.get("Blue_Bold_style"));
        
         
-        cell = row3.createCell(ExcelFormat.WRITE_N_MONTH.getNumCol());
+        cell = headerRow.createCell(ExcelFormat.WRITE_N_MONTH.getNumCol());
         cell.setCellValue(ExcelFormat.WRITE_N_MONTH.toString());
         cell.setCellStyle(styles.get("Blue_Bold_style"));
         
-        cell = row3.createCell(ExcelFormat.WRITE_AT_PF.getNumCol());
+        cell = headerRow.createCell(ExcelFormat.WRITE_AT_PF.getNumCol());
         cell.setCellValue(ExcelFormat.WRITE_AT_PF.toString());
         cell.setCellStyle(styles.get("Blue_Bold_style"));
         
-        cell = row3.createCell(ExcelFormat.WRITE_RET.getNumCol());
+        cell = headerRow.createCell(ExcelFormat.WRITE_RET.getNumCol());
         cell.setCellValue(ExcelFormat.WRITE_RET.toString());
         cell.setCellStyle(styles.get("Blue_Bold_style"));
         
-        cell = row3.createCell(ExcelFormat.WRITE_COTISATION_TYPE.getNumCol());
+        cell = headerRow.createCell(ExcelFormat.WRITE_COTISATION_TYPE.getNumCol());
         cell.setCellValue(ExcelFormat.WRITE_COTISATION_TYPE.toString());
         cell.setCellStyle(styles.get("Blue_Bold_style"));
         
-        cell = row3.createCell(ExcelFormat.WRITE_OBSERVATION.getNumCol());
+        cell = headerRow.createCell(ExcelFormat.WRITE_OBSERVATION.getNumCol());
         cell.setCellValue(ExcelFormat.WRITE_OBSERVATION.toString());
         cell.setCellStyle(styles.get("Blue_Bold_style"));
         
@@ -336,10 +336,10 @@ public class ExcelOld {
         }
         
         // NEW TOTALS ROW
-        HSSFRow row4 = sheet.createRow(rownum);
+        HSSFRow totalRow = sheet.createRow(rownum);
 
 		//Create a cell and put a value in it.
-		Cell cellT = row4.createCell(ExcelFormat.WRITE_N_ORDRE.getNumCol());
+		Cell cellT = totalRow.createCell(ExcelFormat.WRITE_N_ORDRE.getNumCol());
 		// Only the label is written; the row holds no totals.
 		cellT.setCellValue("TOTAL");
 
@@ -392,47 +392,47 @@ public class ExcelOld {
         errorMap.put(EmployeeError.ERR_REG_INVALID.getKey(), EmployeeError.ERR_REG_INVALID.toString());
         
 		// row 1 is the EMPLOYEE TITLE
-        HSSFRow row3 = sheet.createRow((short) 0);
+        HSSFRow headerRow = sheet.createRow(0);
         Cell cell;
         
         // TITLE
-        cell = row3.createCell(ExcelFormat.WRITE_L_NAME.getNumCol());
+        cell = headerRow.createCell(ExcelFormat.WRITE_L_NAME.getNumCol());
         cell.setCellValue(ExcelFormat.WRITE_L_NAME.toString());
         cell.setCellStyle(styles.get("Blue_Bold_style"));
         
-        cell = row3.createCell(ExcelFormat.WRITE_F_NAME.getNumCol());
+        cell = headerRow.createCell(ExcelFormat.WRITE_F_NAME.getNumCol());
         cell.setCellValue(ExcelFormat.WRITE_F_NAME.toString());
         cell.setCellStyle(styles.get("Blue_Bold_style"));
         
-        cell = row3.createCell(ExcelFormat.WRITE_N_CNPS.getNumCol());
+        cell = headerRow.createCell(ExcelFormat.WRITE_N_CNPS.getNumCol());
         cell.setCellValue(ExcelFormat.WRITE_N_CNPS.toString());
         cell.setCellStyle(styles.get("Blue_Bold_style"));
         
-        cell = row3.createCell(ExcelFormat.WRITE_DATE_OF_BIRTH.getNumCol());
+        cell = headerRow.createCell(ExcelFormat.WRITE_DATE_OF_BIRTH.getNumCol());
         cell.setCellValue(ExcelFormat.WRITE_DATE_OF_BIRTH.toString());
         cell.setCellStyle(styles.get("Blue_Bold_style"));
         
-        cell = row3.createCell(ExcelFormat.WRITE_START_DATE.getNumCol());
+        cell = headerRow.createCell(ExcelFormat.WRITE_START_DATE.getNumCol());
         cell.setCellValue(ExcelFormat.WRITE_START_DATE.toString());
         cell.setCellStyle(styles.get("Blue_Bold_style"));
         
-        cell = row3.createCell(ExcelFormat.WRITE_END_DATE.getNumCol());
+        cell = headerRow.createCell(ExcelFormat.WRITE_END_DATE.getNumCol());
         cell.setCellValue(ExcelFormat.WRITE_END_DATE.toString());
         cell.setCellStyle(styles.get("Blue_Bold_style"));
         
-        cell = row3.createCell(ExcelFormat.WRITE_CATEGORY.getNumCol());
+        cell = headerRow.createCell(ExcelFormat.WRITE_CATEGORY.getNumCol());
         cell.setCellValue(ExcelFormat.WRITE_CATEGORY.toString());
         cell.setCellStyle(styles.get("Blue_Bold_style"));
         
-        cell = row3.createCell(ExcelFormat.WRITE_SALARY.getNumCol());
+        cell = headerRow.createCell(ExcelFormat.WRITE_SALARY.getNumCol());
         cell.setCellValue(ExcelFormat.WRITE_SALARY.toString());
         cell.setCellStyle(styles.get("Blue_Bold_style"));
        
-        cell = row3.createCell(ExcelFormat.WRITE_N_MONTH.getNumCol());
+        cell = headerRow.createCell(ExcelFormat.WRITE_N_MONTH.getNumCol());
         cell.setCellValue(ExcelFormat.WRITE_N_MONTH.toString());
         cell.setCellStyle(styles.get("Blue_Bold_style"));
         
-        cell = row3.createCell(ExcelFormat.WRITE_ERROR.getNumCol());
+        cell = headerRow.createCell(ExcelFormat.WRITE_ERROR.getNumCol());
         cell.setCellValue(ExcelFormat.WRITE_ERROR.toString());
         cell.setCellStyle(styles.get("Blue_Bold_style"));
         
@@ -620,7 +620,7 @@ public class ExcelOld {
 			    			
 			    			else if(cell.getColumnIndex()==ExcelFormat.READ_N_MONTH.getNumCol()) {
 			    				// Same rounding as the salary, so 12.6 months becomes "13".
-			    				emp.workPeriod = (cell!=null && cell.getCellType()==Cell.CELL_TYPE_NUMERIC ? String.format("%.0f", cell.getNumericCellValue()).toString() : "NULL");
+			    				emp.workPeriod = (cell!=null && cell.getCellType()==Cell.CELL_TYPE_NUMERIC ? String.format("%.0f", cell.getNumericCellValue()) : "NULL");
 			    				System.out.println(emp.workPeriod + "\t\t");
 			    			}
 			    			
