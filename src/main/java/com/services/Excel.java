@@ -54,17 +54,6 @@ public class Excel {
 
     public Excel() {
         comp = new Company();
-
-        //Blank workbook
-        HSSFWorkbook workbook = new HSSFWorkbook();
-
-        //Create a blank sheet
-        HSSFSheet sheet = workbook.createSheet("Sample sheet");
-
-        // Create a row and put some cells in it. Rows are 0 based.
-        HSSFRow row = sheet.createRow(0);
-        Cell cell = row.createCell(0);
-        cell.setCellValue("Blahblah");
     }
 
     /**

@@ -34,17 +34,7 @@ public class ExcelOld {
 
 	private static Map<String, CellStyle> styles;
 	
-	/**
-	 * Builds a throwaway one-cell workbook that is never stored or written, so constructing this
-	 * class has no visible effect beyond allocation.
-	 */
 	public ExcelOld() {
-		// create a new workbook
-        HSSFWorkbook workbook = new HSSFWorkbook();
-        HSSFSheet sheet = workbook.createSheet("Sample sheet");
-        HSSFRow row = sheet.createRow(0);
-        Cell cell = row.createCell(0);
-        cell.setCellValue("Blahblah");	
 	}
 	
 	 /**
